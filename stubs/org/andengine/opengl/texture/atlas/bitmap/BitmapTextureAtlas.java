@@ -1,0 +1,78 @@
+// Stand-in for AndEngine's BitmapTextureAtlas: a texture of the given size holding its sources at their places.
+// load() draws them into one bitmap (the "texture" the sprites draw from); unload() drops it.
+package org.andengine.opengl.texture.atlas.bitmap;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+
+import org.andengine.opengl.texture.TextureManager;
+import org.andengine.opengl.texture.TextureOptions;
+import org.andengine.opengl.texture.atlas.bitmap.source.IBitmapTextureAtlasSource;
+import org.andengine.opengl.texture.bitmap.BitmapTextureFormat;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class BitmapTextureAtlas {
+    private final TextureManager mTextureManager;
+    private final int mWidth, mHeight;
+    private final BitmapTextureFormat mBitmapTextureFormat;
+    private final TextureOptions mTextureOptions;
+    private final List<IBitmapTextureAtlasSource> mSources = new ArrayList<>();
+    private final List<int[]> mSourcePositions = new ArrayList<>();
+    private volatile Bitmap mBitmap;
+
+    public BitmapTextureAtlas(TextureManager pTextureManager, int pWidth, int pHeight) {
+        this(pTextureManager, pWidth, pHeight, BitmapTextureFormat.RGBA_8888, TextureOptions.DEFAULT);
+    }
+
+    public BitmapTextureAtlas(TextureManager pTextureManager, int pWidth, int pHeight, TextureOptions pTextureOptions) {
+        this(pTextureManager, pWidth, pHeight, BitmapTextureFormat.RGBA_8888, pTextureOptions);
+    }
+
+    public BitmapTextureAtlas(TextureManager pTextureManager, int pWidth, int pHeight, BitmapTextureFormat pBitmapTextureFormat,
+                              TextureOptions pTextureOptions) {
+        mTextureManager = pTextureManager;
+        mWidth = pWidth;
+        mHeight = pHeight;
+        mBitmapTextureFormat = pBitmapTextureFormat;
+        mTextureOptions = pTextureOptions;
+    }
+
+    public void addTextureAtlasSource(IBitmapTextureAtlasSource pSource, int pTextureX, int pTextureY) {
+        mSources.add(pSource);
+        mSourcePositions.add(new int[]{pTextureX, pTextureY});
+    }
+
+    public void load() {
+        Bitmap.Config config = mBitmapTextureFormat.getBitmapConfig();
+        Bitmap bitmap = Bitmap.createBitmap(mWidth, mHeight, config);
+        Canvas canvas = new Canvas(bitmap);
+        for (int i = 0; i < mSources.size(); i++) {
+            Bitmap source = mSources.get(i).onLoadBitmap(config);
+            if (source != null)
+                canvas.drawBitmap(source, mSourcePositions.get(i)[0], mSourcePositions.get(i)[1], null);
+        }
+        mBitmap = bitmap;
+        mTextureManager.onTextureLoaded(this);
+    }
+
+    /**
+     * Drops the bitmap; sprites of this texture draw nothing until it is loaded again.
+     */
+    public void unload() {
+        mBitmap = null;
+        mTextureManager.onTextureUnloaded(this);
+    }
+
+    /**
+     * The loaded bitmap, or null while unloaded.
+     */
+    public Bitmap getBitmap() {
+        return mBitmap;
+    }
+
+    public TextureOptions getTextureOptions() {
+        return mTextureOptions;
+    }
+}
