@@ -3,7 +3,7 @@
 package dg.baselivewallpaperandengine;
 
 import org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlas;
-import org.andengine.opengl.texture.atlas.bitmap.source.AssetBitmapTextureAtlasSource;
+import org.andengine.opengl.texture.atlas.bitmap.source.ImageBitmapTextureAtlasSource;
 import org.andengine.opengl.texture.region.ITextureRegion;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
@@ -26,7 +26,7 @@ public class BaseObjectLibsWallpaper {
      */
     public ITextureRegion loadTextureRegion(String assetFolder, String name, int pWidth, int pHeight,
                                             ArrayList<BitmapTextureAtlas> pListBitmapTextureAtlas) {
-        return mMainBaseLiveWallpaperService.loadTextureRegion(AssetBitmapTextureAtlasSource.create(
+        return mMainBaseLiveWallpaperService.loadTextureRegion(ImageBitmapTextureAtlasSource.createFromAsset(
                 mMainBaseLiveWallpaperService.getAssets(), new File(assetFolder, name).getPath()), pListBitmapTextureAtlas);
     }
 }

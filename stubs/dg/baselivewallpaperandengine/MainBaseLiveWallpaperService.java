@@ -1,8 +1,7 @@
 // Stand-in for the maker's MainBaseLiveWallpaperService (dg.baselivewallpaperandengine): a live wallpaper run by the
-// engine. The service makes the engine options and the engine; the first wallpaper engine created runs
-// onCreateResources, whose callback runs onCreateScene, whose callback shows the scene. While a wallpaper engine is
-// visible the engine ticks (onResume) and each tick is drawn onto its surface; hidden, it stops (onPause). Offsets
-// and touches are passed on to the service.
+// engine. onCreate makes the engine options and engine; the first wallpaper engine's onCreate runs onCreateResources,
+// whose callback runs onCreateScene, whose callback shows the scene. Visible: onResume, the engine ticks and draws
+// onto the surface; hidden: onPause. Offsets and touches are passed on.
 package dg.baselivewallpaperandengine;
 
 import android.graphics.Canvas;
@@ -19,8 +18,8 @@ import org.andengine.entity.scene.Scene;
 import org.andengine.opengl.texture.TextureOptions;
 import org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlas;
 import org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlasTextureRegionFactory;
-import org.andengine.opengl.texture.atlas.bitmap.source.FileBitmapTextureAtlasSource;
 import org.andengine.opengl.texture.atlas.bitmap.source.IBitmapTextureAtlasSource;
+import org.andengine.opengl.texture.atlas.bitmap.source.ImageBitmapTextureAtlasSource;
 import org.andengine.opengl.texture.region.ITextureRegion;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 import org.andengine.ui.IGameInterface;
@@ -44,7 +43,6 @@ public abstract class MainBaseLiveWallpaperService extends WallpaperService impl
     @Override
     public void onDestroy() {
         mEngine.stop();
-        mEngine.getTextureManager().unloadTextures();
         super.onDestroy();
     }
 
@@ -54,7 +52,7 @@ public abstract class MainBaseLiveWallpaperService extends WallpaperService impl
     }
 
     /**
-     * Where the wallpaper loads its textures; it calls the callback when done, which makes the scene.
+     * Where the wallpaper loads its textures, then calls the callback.
      */
     @Override
     public void onCreateResources(OnCreateResourcesCallback pOnCreateResourcesCallback) throws Exception {
@@ -71,19 +69,11 @@ public abstract class MainBaseLiveWallpaperService extends WallpaperService impl
 
     void onCreateGame() {
         try {
-            onCreateResources(new OnCreateResourcesCallback() {
-                @Override
-                public void onCreateResourcesFinished() {
-                    try {
-                        onCreateScene(new OnCreateSceneCallback() {
-                            @Override
-                            public void onCreateSceneFinished(Scene pScene) {
-                                mEngine.setScene(pScene);
-                            }
-                        });
-                    } catch (Exception e) {
-                        throw new RuntimeException(e);
-                    }
+            onCreateResources(() -> {
+                try {
+                    onCreateScene(mEngine::setScene);
+                } catch (Exception e) {
+                    throw new RuntimeException(e);
                 }
             });
         } catch (Exception e) {
@@ -100,7 +90,7 @@ public abstract class MainBaseLiveWallpaperService extends WallpaperService impl
     }
 
     /**
-     * The launcher's scroll position; the base does nothing with it.
+     * The launcher's scroll position; unused by the base.
      */
     protected void onOffsetsChanged(float pXOffset, float pYOffset, float pXOffsetStep, float pYOffsetStep, int pXPixelOffset,
                                     int pYPixelOffset) {
@@ -135,7 +125,7 @@ public abstract class MainBaseLiveWallpaperService extends WallpaperService impl
      * list; null when the file can't be read.
      */
     public ITextureRegion loadTextureRegion(String filePath, int pWidth, int pHeight, ArrayList<BitmapTextureAtlas> pListBitmapTextureAtlas) {
-        FileBitmapTextureAtlasSource source = FileBitmapTextureAtlasSource.create(new File(filePath));
+        ImageBitmapTextureAtlasSource source = ImageBitmapTextureAtlasSource.createFromFile(new File(filePath));
         if (source.getTextureWidth() == 0 || source.getTextureHeight() == 0)
             return null;
         return loadTextureRegion(source, pListBitmapTextureAtlas);
@@ -151,8 +141,7 @@ public abstract class MainBaseLiveWallpaperService extends WallpaperService impl
     }
 
     /**
-     * The wallpaper engine the system (or a test) drives: it creates the game once, runs the engine while visible
-     * and draws each tick onto the surface it was given.
+     * The wallpaper engine the system (or a test) drives.
      */
     class WallpaperEngine extends Engine {
         private SurfaceHolder mSurfaceHolder;

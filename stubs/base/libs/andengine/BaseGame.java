@@ -23,7 +23,7 @@ import org.andengine.opengl.texture.TextureManager;
 import org.andengine.opengl.texture.TextureOptions;
 import org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlas;
 import org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlasTextureRegionFactory;
-import org.andengine.opengl.texture.atlas.bitmap.source.AssetBitmapTextureAtlasSource;
+import org.andengine.opengl.texture.atlas.bitmap.source.ImageBitmapTextureAtlasSource;
 import org.andengine.opengl.texture.region.ITextureRegion;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 import org.andengine.opengl.view.IRendererListener;
@@ -121,12 +121,6 @@ public class BaseGame extends FragmentActivity implements IRendererListener {
         mEngine.stop();
     }
 
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        mEngine.getTextureManager().unloadTextures();
-    }
-
     public Scene getMainScene() {
         return mainScene;
     }
@@ -149,7 +143,7 @@ public class BaseGame extends FragmentActivity implements IRendererListener {
      */
     public ITextureRegion loadTextureRegion(String assetFolder, String name, int pWidth, int pHeight,
                                             ArrayList<BitmapTextureAtlas> pListBitmapTextureAtlas) {
-        AssetBitmapTextureAtlasSource source = AssetBitmapTextureAtlasSource.create(getAssets(), new File(assetFolder, name).getPath());
+        ImageBitmapTextureAtlasSource source = ImageBitmapTextureAtlasSource.createFromAsset(getAssets(), new File(assetFolder, name).getPath());
         BitmapTextureAtlas atlas = new BitmapTextureAtlas(getTextureManager(), source.getTextureWidth(), source.getTextureHeight(),
                 TextureOptions.BILINEAR);
         ITextureRegion region = BitmapTextureAtlasTextureRegionFactory.createFromSource(atlas, source, 0, 0);

@@ -1,6 +1,5 @@
-// Stand-in for AndEngine's Engine, without GL: holds the scene, camera and textures, runs its update handlers and
-// the scene's updates on a main-thread tick (about every 16 ms, between start() and stop()), turns MotionEvents
-// into scene TouchEvents and draws a frame onto a Canvas.
+// Stand-in for AndEngine's Engine, without GL: holds scene, camera and textures, ticks on the main looper (every
+// 16 ms between start() and stop()), turns MotionEvents into TouchEvents and draws a frame onto a Canvas.
 package org.andengine.engine;
 
 import android.graphics.Canvas;
@@ -87,8 +86,8 @@ public class Engine {
     }
 
     /**
-     * Hands a touch to the HUD, then the scene. Coordinates are scaled from the view to the camera; with no view
-     * (a live wallpaper's touches, or a test) they are taken as scene coordinates.
+     * Hands a touch to the HUD, then the scene, scaled from the view to the camera; with no view (a wallpaper, a
+     * test) the event's coordinates are scene coordinates.
      */
     public boolean onTouch(View pView, MotionEvent pEvent) {
         float scaleX = pView == null ? 1 : mCamera.getWidth() / pView.getWidth();
@@ -126,9 +125,6 @@ public class Engine {
         return mScene;
     }
 
-    /**
-     * Shows the scene through this engine's camera.
-     */
     public void setScene(Scene pScene) {
         mScene = pScene;
         pScene.setCamera(mCamera);

@@ -1,6 +1,5 @@
-// Stand-in for AndEngine's Entity (GLES2, no anchor centre): position is the top-left corner in the parent's
-// coordinates; rotation (degrees, clockwise) and scale turn about the rotation centre. Alpha is the entity's own,
-// not inherited by its children. Children, modifiers and update handlers are thread-safe lists.
+// Stand-in for AndEngine's Entity (GLES2, no anchor centre): position is the top-left corner in the parent; rotation
+// (degrees, clockwise) and scale turn about the rotation centre. Alpha is not inherited. Lists are thread-safe.
 package org.andengine.entity;
 
 import android.graphics.Canvas;
@@ -69,13 +68,8 @@ public class Entity implements IEntity {
 
     @Override
     public void setScale(float pScale) {
-        setScale(pScale, pScale);
-    }
-
-    @Override
-    public void setScale(float pScaleX, float pScaleY) {
-        mScaleX = pScaleX;
-        mScaleY = pScaleY;
+        mScaleX = pScale;
+        mScaleY = pScale;
     }
 
     /**
@@ -159,11 +153,6 @@ public class Entity implements IEntity {
     }
 
     @Override
-    public boolean unregisterEntityModifier(IEntityModifier pEntityModifier) {
-        return mEntityModifiers.remove(pEntityModifier);
-    }
-
-    @Override
     public void clearEntityModifiers() {
         mEntityModifiers.clear();
     }
@@ -171,11 +160,6 @@ public class Entity implements IEntity {
     @Override
     public void registerUpdateHandler(IUpdateHandler pUpdateHandler) {
         mUpdateHandlers.add(pUpdateHandler);
-    }
-
-    @Override
-    public boolean unregisterUpdateHandler(IUpdateHandler pUpdateHandler) {
-        return mUpdateHandlers.remove(pUpdateHandler);
     }
 
     @Override
@@ -216,8 +200,7 @@ public class Entity implements IEntity {
     }
 
     /**
-     * Draws this entity, then its children in attach order, in this entity's coordinates. Nothing is drawn while
-     * invisible.
+     * Draws this entity, then its children in attach order; nothing while invisible.
      */
     @Override
     public void onDraw(Canvas pCanvas) {
@@ -235,7 +218,7 @@ public class Entity implements IEntity {
     }
 
     /**
-     * Draws the entity itself in its local coordinates; a plain entity draws nothing.
+     * Draws the entity itself in local coordinates.
      */
     protected void draw(Canvas pCanvas) {
     }

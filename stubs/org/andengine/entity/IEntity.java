@@ -25,8 +25,6 @@ public interface IEntity {
 
     void setScale(float pScale);
 
-    void setScale(float pScaleX, float pScaleY);
-
     float getAlpha();
 
     void setAlpha(float pAlpha);
@@ -53,13 +51,9 @@ public interface IEntity {
 
     void registerEntityModifier(IEntityModifier pEntityModifier);
 
-    boolean unregisterEntityModifier(IEntityModifier pEntityModifier);
-
     void clearEntityModifiers();
 
     void registerUpdateHandler(IUpdateHandler pUpdateHandler);
-
-    boolean unregisterUpdateHandler(IUpdateHandler pUpdateHandler);
 
     float[] convertLocalToSceneCoordinates(float pX, float pY);
 

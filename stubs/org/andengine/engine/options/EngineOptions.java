@@ -1,5 +1,5 @@
-// Stand-in for AndEngine's EngineOptions: full screen, orientation, resolution policy, camera, and the audio, touch
-// and render options (only multi-touch changes what this engine does: without it, only the first finger counts).
+// Stand-in for AndEngine's EngineOptions. Of the audio, touch and render options only multi-touch acts here: without
+// it only the first finger counts.
 package org.andengine.engine.options;
 
 import org.andengine.engine.camera.Camera;
@@ -53,23 +53,20 @@ public class EngineOptions {
     public static class AudioOptions {
         boolean mNeedsSound, mNeedsMusic;
 
-        public AudioOptions setNeedsSound(boolean pNeedsSound) {
+        public void setNeedsSound(boolean pNeedsSound) {
             mNeedsSound = pNeedsSound;
-            return this;
         }
 
-        public AudioOptions setNeedsMusic(boolean pNeedsMusic) {
+        public void setNeedsMusic(boolean pNeedsMusic) {
             mNeedsMusic = pNeedsMusic;
-            return this;
         }
     }
 
     public static class TouchOptions {
         boolean mNeedsMultiTouch;
 
-        public TouchOptions setNeedsMultiTouch(boolean pNeedsMultiTouch) {
+        public void setNeedsMultiTouch(boolean pNeedsMultiTouch) {
             mNeedsMultiTouch = pNeedsMultiTouch;
-            return this;
         }
 
         public boolean needsMultiTouch() {
@@ -80,14 +77,12 @@ public class EngineOptions {
     public static class RenderOptions {
         boolean mDithering, mMultiSampling;
 
-        public RenderOptions setDithering(boolean pDithering) {
+        public void setDithering(boolean pDithering) {
             mDithering = pDithering;
-            return this;
         }
 
-        public RenderOptions setMultiSampling(boolean pMultiSampling) {
+        public void setMultiSampling(boolean pMultiSampling) {
             mMultiSampling = pMultiSampling;
-            return this;
         }
     }
 }

@@ -1,6 +1,6 @@
-// Stand-in for AndEngine's Scene: the root entity. It draws its background first, and hands touches to its touch
-// areas (back to front by default, or front to back: last registered first), then to its scene touch listener.
-// With binding on action down, the area that took a finger's down gets that finger's later events first.
+// Stand-in for AndEngine's Scene: the root entity. Draws its background first; hands touches to its touch areas
+// (back to front by default; front to back = last registered first), then to its scene touch listener. With binding
+// on action down, the area that took a finger's down gets that finger's later events first.
 package org.andengine.entity.scene;
 
 import android.graphics.Canvas;

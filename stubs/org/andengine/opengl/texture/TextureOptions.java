@@ -4,7 +4,6 @@ package org.andengine.opengl.texture;
 public class TextureOptions {
     public static final TextureOptions NEAREST = new TextureOptions(false);
     public static final TextureOptions BILINEAR = new TextureOptions(true);
-    public static final TextureOptions DEFAULT = NEAREST;
 
     public final boolean mBilinear;
 

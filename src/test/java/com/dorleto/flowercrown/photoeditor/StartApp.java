@@ -9,9 +9,6 @@ import android.widget.TextView;
 import com.dorleto.flowercrown.photoeditor.ui.activity.LoadingActivity;
 import com.dorleto.flowercrown.photoeditor.ui.activity.MenuActivity;
 
-import contentserver.ContentServer;
-
-import java.io.File;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
@@ -33,21 +30,16 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        ContentServer server = ContentServer.start(new File(System.getProperty("content.root", "content")),
-                Integer.getInteger("content.port", 18765));
-        try {
-            Activity loading = Robolectric.buildActivity(LoadingActivity.class).setup().get();
-            printScreen(loading);
-            ShadowLooper.idleMainLooper(3000, TimeUnit.MILLISECONDS);
-            Intent next = shadowOf(loading).getNextStartedActivity();
-            assertNotNull(next);
-            assertEquals(MenuActivity.class.getName(), next.getComponent().getClassName());
-            Activity menu = Robolectric.buildActivity(MenuActivity.class, next).setup().get();
-            ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
-            printScreen(menu);
-        } finally {
-            server.stop();
-        }
+        TestSupport.startServer();
+        Activity loading = Robolectric.buildActivity(LoadingActivity.class).setup().get();
+        printScreen(loading);
+        ShadowLooper.idleMainLooper(3000, TimeUnit.MILLISECONDS);
+        Intent next = shadowOf(loading).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(MenuActivity.class.getName(), next.getComponent().getClassName());
+        Activity menu = Robolectric.buildActivity(MenuActivity.class, next).setup().get();
+        ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
+        printScreen(menu);
     }
 
     static void printScreen(Activity activity) {

@@ -1,5 +1,5 @@
-// Stand-in for AndEngine's BitmapTextureAtlas: a texture of the given size holding its sources at their places.
-// load() draws them into one bitmap (the "texture" the sprites draw from); unload() drops it.
+// Stand-in for AndEngine's BitmapTextureAtlas: a texture of the given size with its sources at their places. load()
+// draws them into one bitmap, which sprites draw from; unload() drops it.
 package org.andengine.opengl.texture.atlas.bitmap;
 
 import android.graphics.Bitmap;
@@ -14,7 +14,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class BitmapTextureAtlas {
-    private final TextureManager mTextureManager;
     private final int mWidth, mHeight;
     private final BitmapTextureFormat mBitmapTextureFormat;
     private final TextureOptions mTextureOptions;
@@ -22,17 +21,12 @@ public class BitmapTextureAtlas {
     private final List<int[]> mSourcePositions = new ArrayList<>();
     private volatile Bitmap mBitmap;
 
-    public BitmapTextureAtlas(TextureManager pTextureManager, int pWidth, int pHeight) {
-        this(pTextureManager, pWidth, pHeight, BitmapTextureFormat.RGBA_8888, TextureOptions.DEFAULT);
-    }
-
     public BitmapTextureAtlas(TextureManager pTextureManager, int pWidth, int pHeight, TextureOptions pTextureOptions) {
         this(pTextureManager, pWidth, pHeight, BitmapTextureFormat.RGBA_8888, pTextureOptions);
     }
 
     public BitmapTextureAtlas(TextureManager pTextureManager, int pWidth, int pHeight, BitmapTextureFormat pBitmapTextureFormat,
                               TextureOptions pTextureOptions) {
-        mTextureManager = pTextureManager;
         mWidth = pWidth;
         mHeight = pHeight;
         mBitmapTextureFormat = pBitmapTextureFormat;
@@ -54,7 +48,6 @@ public class BitmapTextureAtlas {
                 canvas.drawBitmap(source, mSourcePositions.get(i)[0], mSourcePositions.get(i)[1], null);
         }
         mBitmap = bitmap;
-        mTextureManager.onTextureLoaded(this);
     }
 
     /**
@@ -62,7 +55,6 @@ public class BitmapTextureAtlas {
      */
     public void unload() {
         mBitmap = null;
-        mTextureManager.onTextureUnloaded(this);
     }
 
     /**

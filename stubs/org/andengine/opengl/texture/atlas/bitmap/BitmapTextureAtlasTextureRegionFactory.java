@@ -4,7 +4,7 @@ package org.andengine.opengl.texture.atlas.bitmap;
 
 import android.content.Context;
 
-import org.andengine.opengl.texture.atlas.bitmap.source.AssetBitmapTextureAtlasSource;
+import org.andengine.opengl.texture.atlas.bitmap.source.ImageBitmapTextureAtlasSource;
 import org.andengine.opengl.texture.atlas.bitmap.source.IBitmapTextureAtlasSource;
 import org.andengine.opengl.texture.region.ITextureRegion;
 import org.andengine.opengl.texture.region.TextureRegion;
@@ -19,6 +19,6 @@ public class BitmapTextureAtlasTextureRegionFactory {
 
     public static ITextureRegion createFromAsset(BitmapTextureAtlas pAtlas, Context pContext, String pAssetPath, int pTextureX,
                                                  int pTextureY) {
-        return createFromSource(pAtlas, AssetBitmapTextureAtlasSource.create(pContext.getAssets(), pAssetPath), pTextureX, pTextureY);
+        return createFromSource(pAtlas, ImageBitmapTextureAtlasSource.createFromAsset(pContext.getAssets(), pAssetPath), pTextureX, pTextureY);
     }
 }

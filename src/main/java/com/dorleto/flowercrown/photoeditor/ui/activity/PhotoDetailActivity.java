@@ -260,7 +260,7 @@ public class PhotoDetailActivity extends BaseActivity implements ActivityCompat.
      * Shows one file, filling the page and scaled to fit from the start corner.
      */
     @SuppressLint("ValidFragment")
-    private class ImageFragment extends BaseFragment {
+    public static class ImageFragment extends BaseFragment {
         private File mImageFile;
         private ImageView mImage;
 

@@ -392,7 +392,7 @@ public class ExitAndAdsDialog extends DialogFragment
     /**
      * Page that shows one app image. Tapping it opens that app's target.
      */
-    private class ImageFragment extends BaseFragment
+    public static class ImageFragment extends BaseFragment
     {
         private ImageView mImage;
         private MoreApp mAppInfo;
@@ -420,15 +420,15 @@ public class ExitAndAdsDialog extends DialogFragment
                 @Override
                 public void onClick(View v)
                 {
-                    openGame(mAppInfo);
+                    ((ExitAndAdsDialog) getParentFragment()).openGame(mAppInfo);
 
                 }
             });
 
-            int width = mTargetWidth;
+            int width = ((ExitAndAdsDialog) getParentFragment()).mTargetWidth;
             // Keeps the 500:750 ratio for the root width.
             int height = ((ORIGIN_HEIGHT * width) / ORIGIN_WIDTH);
-            Glide.with(getContext()).load(mAppInfo.getUrlImage()).asBitmap().diskCacheStrategy(DiskCacheStrategy.ALL).into(new SimpleTarget<Bitmap>(mTargetWidth, height)
+            Glide.with(getContext()).load(mAppInfo.getUrlImage()).asBitmap().diskCacheStrategy(DiskCacheStrategy.ALL).into(new SimpleTarget<Bitmap>(width, height)
             {
                 @Override
                 public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation)
