@@ -46,6 +46,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -53,7 +54,6 @@ import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -243,7 +243,7 @@ public class EditorJobsTest {
     /** Save: with the permission the photo's rectangle becomes a new PNG in the save folder; the dialog shows its path. */
     @Test
     public void saveWritesPngAndShowsPath() throws Exception {
-        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(WRITE);
+        grant();
         open();
         click(R.id.btnSave);
         assertSaved();
@@ -269,7 +269,7 @@ public class EditorJobsTest {
         assertEquals(0, saved().length);
 
         click(R.id.btnSave);
-        shadowOf(a.getApplication()).grantPermissions(WRITE);
+        grant();
         answer(PackageManager.PERMISSION_GRANTED);
         assertSaved();
     }
@@ -277,7 +277,7 @@ public class EditorJobsTest {
     /** Share: the capture goes to the share file, then the share intent with the store link. */
     @Test
     public void shareWritesFileAndSendsStoreLink() throws Exception {
-        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(WRITE);
+        grant();
         open();
         click(R.id.btnShare);
         File share = new File(AppConst.PATH_FILE_SAVE_SHARE_PHOTO + "share.png.png");
@@ -291,7 +291,7 @@ public class EditorJobsTest {
                 "https://play.google.com/store/apps/details?id=com.dorleto.flowercrown"));
     }
 
-    /** Back: nothing to save -> finish; unsaved -> the open panel closes first, then DialogConfirm, whose yes leaves. */
+    /** Back: unsaved -> the open panel closes first, then DialogConfirm (no stays, yes leaves); after a save -> finish. */
     @Test
     public void backFinishesOrConfirms() throws Exception {
         open();
@@ -311,11 +311,15 @@ public class EditorJobsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btnYes).performClick();
         assertTrue(a.isFinishing());
 
-        shadowOf(a.getApplication()).grantPermissions(WRITE);
+        grant();
         open();
         click(R.id.btnSave);
         click(R.id.btnBack);
         assertTrue(a.isFinishing());
+    }
+
+    private static void grant() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(WRITE);
     }
 
     private void editor(Intent intent) {
