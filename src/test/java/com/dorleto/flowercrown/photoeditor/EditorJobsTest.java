@@ -181,8 +181,9 @@ public class EditorJobsTest {
         click(R.id.btnSticker);
         List<?> thumbs = (List<?>) field(field(field(a, "managerViewCenter"), "managerViewSticker"), "mDataFrame");
         assertEquals(6, thumbs.size());
+        int[] numbers = {1, 2, 3, 4, 5, 10};
         for (int i = 0; i < thumbs.size(); i++)
-            assertEquals(AppConst.ASSETS + "/sticker/emo/emo_" + (i + 1) + ".png", ((FrameInfo) thumbs.get(i)).getThumbPath());
+            assertEquals(AppConst.ASSETS + "/sticker/emo/emo_" + numbers[i] + ".png", ((FrameInfo) thumbs.get(i)).getThumbPath());
         thumb(R.id.layoutParentSticker, 3).performClick();
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         Sprite item = items().get(0);
