@@ -36,6 +36,8 @@ public class UtilLib {
     private static final int REQUEST_CODE_ALL_PERMISSION = 100;
     private static ProgressDialog sLoading;
     private static ProgressDialog sLoadingDownload;
+    /** The screens the two dialogs belong to: a screen asking for one gets its own. */
+    private static Context sLoadingOwner, sLoadingDownloadOwner;
 
     public static UtilLib getInstance() {
         return sInstance;
@@ -85,7 +87,8 @@ public class UtilLib {
         runOnMain(new Runnable() {
             @Override
             public void run() {
-                if (sLoading != null && sLoading.isShowing()) return;
+                if (sLoading != null && sLoading.isShowing() && sLoadingOwner == context) return;
+                sLoadingOwner = context;
                 sLoading = new ProgressDialog(context);
                 sLoading.setMessage("Loading...");
                 sLoading.setCancelable(false);
@@ -109,7 +112,8 @@ public class UtilLib {
         runOnMain(new Runnable() {
             @Override
             public void run() {
-                if (sLoadingDownload != null && sLoadingDownload.isShowing()) return;
+                if (sLoadingDownload != null && sLoadingDownload.isShowing() && sLoadingDownloadOwner == context) return;
+                sLoadingDownloadOwner = context;
                 sLoadingDownload = new ProgressDialog(context);
                 sLoadingDownload.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
                 sLoadingDownload.setMessage("Downloading...");
