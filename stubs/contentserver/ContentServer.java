@@ -13,12 +13,10 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
-import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class ContentServer {
     private final HttpServer mServer;
-    private final ExecutorService mExecutor = Executors.newFixedThreadPool(4);
 
     private ContentServer(final File root, int port) throws IOException {
         mServer = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -38,25 +36,16 @@ public class ContentServer {
                 }
             }
         });
-        mServer.setExecutor(mExecutor);
+        mServer.setExecutor(Executors.newFixedThreadPool(4));
     }
 
     /**
-     * Starts serving root on 127.0.0.1:port (port 0 picks a free port, see getPort).
+     * Starts serving root on 127.0.0.1:port.
      */
     public static ContentServer start(File root, int port) throws IOException {
         ContentServer server = new ContentServer(root, port);
         server.mServer.start();
         return server;
-    }
-
-    public int getPort() {
-        return mServer.getAddress().getPort();
-    }
-
-    public void stop() {
-        mServer.stop(0);
-        mExecutor.shutdown();
     }
 
     private static String contentType(String name) {
@@ -78,7 +67,7 @@ public class ContentServer {
     }
 
     public static void main(String[] args) throws IOException {
-        ContentServer server = start(new File(args[0]), Integer.parseInt(args[1]));
-        System.out.println("Serving " + args[0] + " on http://127.0.0.1:" + server.getPort() + "/");
+        start(new File(args[0]), Integer.parseInt(args[1]));
+        System.out.println("Serving " + args[0] + " on http://127.0.0.1:" + args[1] + "/");
     }
 }

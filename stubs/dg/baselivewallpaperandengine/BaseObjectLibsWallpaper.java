@@ -3,6 +3,7 @@
 package dg.baselivewallpaperandengine;
 
 import org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlas;
+import org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlasTextureRegionFactory;
 import org.andengine.opengl.texture.atlas.bitmap.source.ImageBitmapTextureAtlasSource;
 import org.andengine.opengl.texture.region.ITextureRegion;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
@@ -26,7 +27,8 @@ public class BaseObjectLibsWallpaper {
      */
     public ITextureRegion loadTextureRegion(String assetFolder, String name, int pWidth, int pHeight,
                                             ArrayList<BitmapTextureAtlas> pListBitmapTextureAtlas) {
-        return mMainBaseLiveWallpaperService.loadTextureRegion(ImageBitmapTextureAtlasSource.createFromAsset(
-                mMainBaseLiveWallpaperService.getAssets(), new File(assetFolder, name).getPath()), pListBitmapTextureAtlas);
+        return BitmapTextureAtlasTextureRegionFactory.createLoaded(mMainBaseLiveWallpaperService.mEngine.getTextureManager(),
+                ImageBitmapTextureAtlasSource.createFromAsset(mMainBaseLiveWallpaperService.getAssets(), new File(assetFolder, name).getPath()),
+                pListBitmapTextureAtlas);
     }
 }

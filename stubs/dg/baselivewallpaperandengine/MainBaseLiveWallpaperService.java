@@ -15,10 +15,8 @@ import org.andengine.engine.options.EngineOptions;
 import org.andengine.entity.IEntity;
 import org.andengine.entity.scene.ITouchArea;
 import org.andengine.entity.scene.Scene;
-import org.andengine.opengl.texture.TextureOptions;
 import org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlas;
 import org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlasTextureRegionFactory;
-import org.andengine.opengl.texture.atlas.bitmap.source.IBitmapTextureAtlasSource;
 import org.andengine.opengl.texture.atlas.bitmap.source.ImageBitmapTextureAtlasSource;
 import org.andengine.opengl.texture.region.ITextureRegion;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
@@ -52,7 +50,7 @@ public abstract class MainBaseLiveWallpaperService extends WallpaperService impl
     }
 
     /**
-     * Where the wallpaper loads its textures, then calls the callback.
+     * Where the wallpaper loads its textures; its override calls the callback when done (the base calls nothing).
      */
     @Override
     public void onCreateResources(OnCreateResourcesCallback pOnCreateResourcesCallback) throws Exception {
@@ -128,16 +126,7 @@ public abstract class MainBaseLiveWallpaperService extends WallpaperService impl
         ImageBitmapTextureAtlasSource source = ImageBitmapTextureAtlasSource.createFromFile(new File(filePath));
         if (source.getTextureWidth() == 0 || source.getTextureHeight() == 0)
             return null;
-        return loadTextureRegion(source, pListBitmapTextureAtlas);
-    }
-
-    ITextureRegion loadTextureRegion(IBitmapTextureAtlasSource pSource, ArrayList<BitmapTextureAtlas> pListBitmapTextureAtlas) {
-        BitmapTextureAtlas atlas = new BitmapTextureAtlas(mEngine.getTextureManager(), pSource.getTextureWidth(),
-                pSource.getTextureHeight(), TextureOptions.BILINEAR);
-        ITextureRegion region = BitmapTextureAtlasTextureRegionFactory.createFromSource(atlas, pSource, 0, 0);
-        atlas.load();
-        pListBitmapTextureAtlas.add(atlas);
-        return region;
+        return BitmapTextureAtlasTextureRegionFactory.createLoaded(mEngine.getTextureManager(), source, pListBitmapTextureAtlas);
     }
 
     /**
@@ -145,19 +134,12 @@ public abstract class MainBaseLiveWallpaperService extends WallpaperService impl
      */
     class WallpaperEngine extends Engine {
         private SurfaceHolder mSurfaceHolder;
-        private final IUpdateHandler mDrawFrame = new IUpdateHandler() {
-            @Override
-            public void onUpdate(float pSecondsElapsed) {
-                if (mSurfaceHolder == null) return;
-                Canvas canvas = mSurfaceHolder.lockCanvas();
-                if (canvas != null) {
-                    mEngine.onDrawFrame(canvas);
-                    mSurfaceHolder.unlockCanvasAndPost(canvas);
-                }
-            }
-
-            @Override
-            public void reset() {
+        private final IUpdateHandler mDrawFrame = pSecondsElapsed -> {
+            if (mSurfaceHolder == null) return;
+            Canvas canvas = mSurfaceHolder.lockCanvas();
+            if (canvas != null) {
+                mEngine.onDrawFrame(canvas);
+                mSurfaceHolder.unlockCanvasAndPost(canvas);
             }
         };
 

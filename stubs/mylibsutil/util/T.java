@@ -2,8 +2,6 @@
 package mylibsutil.util;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.widget.Toast;
 
 public class T {
@@ -14,14 +12,12 @@ public class T {
     }
 
     public static void show(final String msg) {
-        Runnable toast = new Runnable() {
+        UtilLib.runOnMain(new Runnable() {
             @Override
             public void run() {
                 Toast.makeText(sContext, msg, Toast.LENGTH_SHORT).show();
             }
-        };
-        if (Looper.myLooper() == Looper.getMainLooper()) toast.run();
-        else new Handler(Looper.getMainLooper()).post(toast);
+        });
     }
 
     public static void show(int resId) {

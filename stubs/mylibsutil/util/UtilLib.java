@@ -77,7 +77,8 @@ public class UtilLib {
         return new Handler(Looper.getMainLooper());
     }
 
-    private static void runOnMain(Runnable runnable) {
+    /** Runs at once on the main thread, else posts to the main looper. */
+    static void runOnMain(Runnable runnable) {
         if (Looper.myLooper() == Looper.getMainLooper()) runnable.run();
         else mainHandler().post(runnable);
     }

@@ -14,13 +14,11 @@ import org.andengine.engine.Engine;
 import org.andengine.engine.camera.Camera;
 import org.andengine.engine.camera.hud.HUD;
 import org.andengine.engine.options.EngineOptions;
-import org.andengine.engine.options.ScreenOrientation;
 import org.andengine.engine.options.resolutionpolicy.RatioResolutionPolicy;
 import org.andengine.entity.IEntity;
 import org.andengine.entity.scene.ITouchArea;
 import org.andengine.entity.scene.Scene;
 import org.andengine.opengl.texture.TextureManager;
-import org.andengine.opengl.texture.TextureOptions;
 import org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlas;
 import org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlasTextureRegionFactory;
 import org.andengine.opengl.texture.atlas.bitmap.source.ImageBitmapTextureAtlasSource;
@@ -62,14 +60,12 @@ public class BaseGame extends FragmentActivity implements IRendererListener {
     }
 
     /**
-     * Reads the display's size; a wider than tall display makes the screens landscape.
+     * Reads the display's size.
      */
     public void iniConfigScreen() {
         Display display = getWindowManager().getDefaultDisplay();
         ConfigScreen.SCREENWIDTH = display.getWidth();
         ConfigScreen.SCREENHEIGHT = display.getHeight();
-        ConfigScreen.mScreenOrientation = ConfigScreen.SCREENWIDTH > ConfigScreen.SCREENHEIGHT
-                ? ScreenOrientation.LANDSCAPE_FIXED : ScreenOrientation.PORTRAIT_FIXED;
     }
 
     /**
@@ -125,10 +121,6 @@ public class BaseGame extends FragmentActivity implements IRendererListener {
         return mainScene;
     }
 
-    public Engine getEngine() {
-        return mEngine;
-    }
-
     public TextureManager getTextureManager() {
         return mEngine.getTextureManager();
     }
@@ -143,13 +135,8 @@ public class BaseGame extends FragmentActivity implements IRendererListener {
      */
     public ITextureRegion loadTextureRegion(String assetFolder, String name, int pWidth, int pHeight,
                                             ArrayList<BitmapTextureAtlas> pListBitmapTextureAtlas) {
-        ImageBitmapTextureAtlasSource source = ImageBitmapTextureAtlasSource.createFromAsset(getAssets(), new File(assetFolder, name).getPath());
-        BitmapTextureAtlas atlas = new BitmapTextureAtlas(getTextureManager(), source.getTextureWidth(), source.getTextureHeight(),
-                TextureOptions.BILINEAR);
-        ITextureRegion region = BitmapTextureAtlasTextureRegionFactory.createFromSource(atlas, source, 0, 0);
-        atlas.load();
-        pListBitmapTextureAtlas.add(atlas);
-        return region;
+        return BitmapTextureAtlasTextureRegionFactory.createLoaded(getTextureManager(),
+                ImageBitmapTextureAtlasSource.createFromAsset(getAssets(), new File(assetFolder, name).getPath()), pListBitmapTextureAtlas);
     }
 
     /**

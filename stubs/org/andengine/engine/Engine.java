@@ -22,7 +22,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class Engine {
-    static final long TICK_MS = 16;
+    private static final long TICK_MS = 16;
 
     private final EngineOptions mEngineOptions;
     private final Camera mCamera;
@@ -102,8 +102,8 @@ public class Engine {
                 continue;
             int touchAction = action == MotionEvent.ACTION_POINTER_DOWN ? TouchEvent.ACTION_DOWN
                     : action == MotionEvent.ACTION_POINTER_UP ? TouchEvent.ACTION_UP : action;
-            TouchEvent touchEvent = TouchEvent.obtain(mCamera.getXMin() + pEvent.getX(i) * scaleX,
-                    mCamera.getYMin() + pEvent.getY(i) * scaleY, touchAction, pointerID, pEvent);
+            TouchEvent touchEvent = new TouchEvent(mCamera.getXMin() + pEvent.getX(i) * scaleX,
+                    mCamera.getYMin() + pEvent.getY(i) * scaleY, touchAction, pointerID);
             HUD hud = mCamera.getHUD();
             if (hud != null && hud.onSceneTouchEvent(touchEvent))
                 handled = true;
@@ -119,10 +119,6 @@ public class Engine {
 
     public void unregisterUpdateHandler(IUpdateHandler pUpdateHandler) {
         mUpdateHandlers.remove(pUpdateHandler);
-    }
-
-    public Scene getScene() {
-        return mScene;
     }
 
     public void setScene(Scene pScene) {

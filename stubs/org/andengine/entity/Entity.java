@@ -12,11 +12,11 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class Entity implements IEntity {
-    protected float mX, mY;
-    protected float mRotation;
-    protected float mScaleX = 1, mScaleY = 1;
+    private float mX, mY;
+    private float mRotation;
+    private float mScale = 1;
     protected final Color mColor = new Color(1, 1, 1, 1);
-    protected boolean mVisible = true;
+    private boolean mVisible = true;
     private IEntity mParent;
     private final List<IEntity> mChildren = new CopyOnWriteArrayList<>();
     private final List<IEntityModifier> mEntityModifiers = new CopyOnWriteArrayList<>();
@@ -58,18 +58,12 @@ public class Entity implements IEntity {
 
     @Override
     public float getScaleX() {
-        return mScaleX;
-    }
-
-    @Override
-    public float getScaleY() {
-        return mScaleY;
+        return mScale;
     }
 
     @Override
     public void setScale(float pScale) {
-        mScaleX = pScale;
-        mScaleY = pScale;
+        mScale = pScale;
     }
 
     /**
@@ -153,11 +147,6 @@ public class Entity implements IEntity {
     }
 
     @Override
-    public void clearEntityModifiers() {
-        mEntityModifiers.clear();
-    }
-
-    @Override
     public void registerUpdateHandler(IUpdateHandler pUpdateHandler) {
         mUpdateHandlers.add(pUpdateHandler);
     }
@@ -166,7 +155,7 @@ public class Entity implements IEntity {
     public float[] convertLocalToSceneCoordinates(float pX, float pY) {
         float cx = getRotationCenterX(), cy = getRotationCenterY();
         double angle = Math.toRadians(mRotation);
-        float dx = (pX - cx) * mScaleX, dy = (pY - cy) * mScaleY;
+        float dx = (pX - cx) * mScale, dy = (pY - cy) * mScale;
         float x = mX + cx + (float) (dx * Math.cos(angle) - dy * Math.sin(angle));
         float y = mY + cy + (float) (dx * Math.sin(angle) + dy * Math.cos(angle));
         return mParent == null ? new float[]{x, y} : mParent.convertLocalToSceneCoordinates(x, y);
@@ -178,8 +167,8 @@ public class Entity implements IEntity {
         float cx = getRotationCenterX(), cy = getRotationCenterY();
         double angle = Math.toRadians(mRotation);
         float dx = p[0] - mX - cx, dy = p[1] - mY - cy;
-        float x = (float) (dx * Math.cos(angle) + dy * Math.sin(angle)) / mScaleX + cx;
-        float y = (float) (-dx * Math.sin(angle) + dy * Math.cos(angle)) / mScaleY + cy;
+        float x = (float) (dx * Math.cos(angle) + dy * Math.sin(angle)) / mScale + cx;
+        float y = (float) (-dx * Math.sin(angle) + dy * Math.cos(angle)) / mScale + cy;
         return new float[]{x, y};
     }
 
@@ -209,7 +198,7 @@ public class Entity implements IEntity {
         pCanvas.save();
         pCanvas.translate(mX + cx, mY + cy);
         pCanvas.rotate(mRotation);
-        pCanvas.scale(mScaleX, mScaleY);
+        pCanvas.scale(mScale, mScale);
         pCanvas.translate(-cx, -cy);
         draw(pCanvas);
         for (IEntity child : mChildren)

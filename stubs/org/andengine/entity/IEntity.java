@@ -21,8 +21,6 @@ public interface IEntity {
 
     float getScaleX();
 
-    float getScaleY();
-
     void setScale(float pScale);
 
     float getAlpha();
@@ -50,8 +48,6 @@ public interface IEntity {
     IEntity getChildByIndex(int pIndex);
 
     void registerEntityModifier(IEntityModifier pEntityModifier);
-
-    void clearEntityModifiers();
 
     void registerUpdateHandler(IUpdateHandler pUpdateHandler);
 

@@ -5,16 +5,13 @@ package com.bazooka.networklibs.core;
 import com.bazooka.networklibs.core.model.ListMoreApp;
 import com.bazooka.networklibs.core.model.PhotoFrames;
 import com.bazooka.networklibs.core.network.NetCall;
+import com.dorleto.flowercrown.photoeditor.AppConst;
 import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
 public class ApiService {
     private static final String MORE_APP = "App/MoreApp/";
-    /**
-     * The app's AppConst.URL_PHOTO_FRAMES.
-     */
-    private static final String PHOTO_FRAMES = "App/PhotoEditor/PhotoFrames/FlowerCrownPhotoEditor_SAMPLESTUDIO_PhotoFrames.php";
 
     public NetCall<ListMoreApp> getListMoreGame(String packageName) {
         return new NetCall<>(MORE_APP + "ListMoreGame.json?package=" + packageName, ListMoreApp.class);
@@ -29,6 +26,6 @@ public class ApiService {
     }
 
     public NetCall<List<PhotoFrames>> getPhotoFrames() {
-        return new NetCall<>(PHOTO_FRAMES, TypeToken.getParameterized(List.class, PhotoFrames.class).getType());
+        return new NetCall<>(AppConst.URL_PHOTO_FRAMES, TypeToken.getParameterized(List.class, PhotoFrames.class).getType());
     }
 }

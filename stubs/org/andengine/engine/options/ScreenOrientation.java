@@ -1,13 +1,11 @@
-// Stand-in for AndEngine's ScreenOrientation, with the activity orientation each one asks for.
+// Stand-in for AndEngine's ScreenOrientation, with the activity orientation it asks for. The app's screens are all
+// portrait.
 package org.andengine.engine.options;
 
 import android.content.pm.ActivityInfo;
 
 public enum ScreenOrientation {
-    LANDSCAPE_FIXED(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE),
-    LANDSCAPE_SENSOR(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE),
-    PORTRAIT_FIXED(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT),
-    PORTRAIT_SENSOR(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
+    PORTRAIT_FIXED(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
     private final int mActivityInfoOrientation;
 

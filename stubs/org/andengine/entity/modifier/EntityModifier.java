@@ -5,29 +5,22 @@ package org.andengine.entity.modifier;
 import org.andengine.entity.IEntity;
 
 public abstract class EntityModifier implements IEntityModifier {
-    protected final float mDuration;
-    protected float mSecondsElapsed;
-    protected boolean mFinished;
+    private final float mDuration;
+    private float mSecondsElapsed;
+    private boolean mFinished;
 
     public EntityModifier(float pDuration) {
         mDuration = pDuration;
     }
 
     @Override
-    public float onUpdate(float pSecondsElapsed, IEntity pItem) {
-        if (mFinished) return 0;
-        float used = pSecondsElapsed;
-        if (pSecondsElapsed >= mDuration - mSecondsElapsed) {
-            used = mDuration - mSecondsElapsed;
-            mSecondsElapsed = mDuration;
-            mFinished = true;
-        } else {
-            mSecondsElapsed += pSecondsElapsed;
-        }
+    public void onUpdate(float pSecondsElapsed, IEntity pItem) {
+        if (mFinished) return;
+        mSecondsElapsed = Math.min(mDuration, mSecondsElapsed + pSecondsElapsed);
+        mFinished = mSecondsElapsed >= mDuration;
         onSetValue(pItem, mDuration == 0 ? 1 : mSecondsElapsed / mDuration);
         if (mFinished)
             onModifierFinished(pItem);
-        return used;
     }
 
     /**
@@ -41,10 +34,5 @@ public abstract class EntityModifier implements IEntityModifier {
     @Override
     public boolean isFinished() {
         return mFinished;
-    }
-
-    @Override
-    public float getDuration() {
-        return mDuration;
     }
 }

@@ -5,11 +5,9 @@ import org.andengine.entity.IEntity;
 
 public interface IEntityModifier {
     /**
-     * Advances by the seconds given; returns the seconds used.
+     * Advances by the seconds given.
      */
-    float onUpdate(float pSecondsElapsed, IEntity pItem);
+    void onUpdate(float pSecondsElapsed, IEntity pItem);
 
     boolean isFinished();
-
-    float getDuration();
 }

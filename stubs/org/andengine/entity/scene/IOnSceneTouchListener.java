@@ -1,4 +1,5 @@
-// Stand-in for AndEngine's IOnSceneTouchListener: gets the touches no touch area handled.
+// Stand-in for AndEngine's IOnSceneTouchListener: the type the wallpaper service implements. No scene here takes a
+// scene touch listener, so nothing calls it.
 package org.andengine.entity.scene;
 
 import org.andengine.input.touch.TouchEvent;

@@ -1,6 +1,6 @@
 // Stand-in for AndEngine's Scene: the root entity. Draws its background first; hands touches to its touch areas
-// (back to front by default; front to back = last registered first), then to its scene touch listener. With binding
-// on action down, the area that took a finger's down gets that finger's later events first.
+// (back to front by default; front to back = last registered first). With binding on action down, the area that took
+// a finger's down gets that finger's later events first.
 package org.andengine.entity.scene;
 
 import android.graphics.Canvas;
@@ -21,7 +21,6 @@ public class Scene extends Entity {
     private boolean mTouchAreaBindingOnActionDownEnabled;
     private boolean mOnAreaTouchTraversalBackToFront = true;
     private Background mBackground = new Background(0, 0, 0);
-    private IOnSceneTouchListener mOnSceneTouchListener;
     private Camera mCamera;
 
     public void registerTouchArea(ITouchArea pTouchArea) {
@@ -34,12 +33,6 @@ public class Scene extends Entity {
 
     public void setTouchAreaBindingOnActionDownEnabled(boolean pEnabled) {
         mTouchAreaBindingOnActionDownEnabled = pEnabled;
-        if (!pEnabled)
-            mTouchAreaBindings.clear();
-    }
-
-    public void setOnAreaTouchTraversalBackToFront() {
-        mOnAreaTouchTraversalBackToFront = true;
     }
 
     public void setOnAreaTouchTraversalFrontToBack() {
@@ -51,10 +44,6 @@ public class Scene extends Entity {
      */
     public void setBackground(Background pBackground) {
         mBackground = pBackground;
-    }
-
-    public void setOnSceneTouchListener(IOnSceneTouchListener pOnSceneTouchListener) {
-        mOnSceneTouchListener = pOnSceneTouchListener;
     }
 
     /**
@@ -88,7 +77,7 @@ public class Scene extends Entity {
                 return true;
             }
         }
-        return mOnSceneTouchListener != null && mOnSceneTouchListener.onSceneTouchEvent(this, pSceneTouchEvent);
+        return false;
     }
 
     private boolean onAreaTouchEvent(TouchEvent pSceneTouchEvent, ITouchArea pTouchArea) {

@@ -15,7 +15,7 @@ import org.andengine.opengl.texture.region.ITextureRegion;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 public class Sprite extends RectangularShape {
-    protected final ITextureRegion mTextureRegion;
+    private final ITextureRegion mTextureRegion;
     private boolean mFlippedHorizontal, mFlippedVertical;
 
     public Sprite(float pX, float pY, ITextureRegion pTextureRegion, VertexBufferObjectManager pVertexBufferObjectManager) {
@@ -53,7 +53,7 @@ public class Sprite extends RectangularShape {
         if (bitmap == null) return;
         Paint paint = new Paint();
         paint.setAlpha(Math.round(mColor.getAlpha() * 255));
-        paint.setFilterBitmap(mTextureRegion.getTexture().getTextureOptions().mBilinear);
+        paint.setFilterBitmap(true);
         if (mColor.getRed() != 1 || mColor.getGreen() != 1 || mColor.getBlue() != 1) {
             int tint = android.graphics.Color.rgb(Math.round(mColor.getRed() * 255), Math.round(mColor.getGreen() * 255),
                     Math.round(mColor.getBlue() * 255));

@@ -11,18 +11,12 @@ public class TouchEvent {
 
     private final float mX, mY;
     private final int mAction, mPointerID;
-    private final MotionEvent mMotionEvent;
 
-    private TouchEvent(float pX, float pY, int pAction, int pPointerID, MotionEvent pMotionEvent) {
+    public TouchEvent(float pX, float pY, int pAction, int pPointerID) {
         mX = pX;
         mY = pY;
         mAction = pAction;
         mPointerID = pPointerID;
-        mMotionEvent = pMotionEvent;
-    }
-
-    public static TouchEvent obtain(float pX, float pY, int pAction, int pPointerID, MotionEvent pMotionEvent) {
-        return new TouchEvent(pX, pY, pAction, pPointerID, pMotionEvent);
     }
 
     public float getX() {
@@ -33,19 +27,8 @@ public class TouchEvent {
         return mY;
     }
 
-    public int getAction() {
-        return mAction;
-    }
-
     public int getPointerID() {
         return mPointerID;
-    }
-
-    /**
-     * The Android event this came from (null when made by hand).
-     */
-    public MotionEvent getMotionEvent() {
-        return mMotionEvent;
     }
 
     public boolean isActionDown() {

@@ -1,13 +1,10 @@
-// Stand-in for AndEngine's TextureOptions: whether a texture is drawn with bilinear filtering.
+// Stand-in for AndEngine's TextureOptions. The app only asks for BILINEAR, and sprites always draw with bilinear
+// filtering, so it carries no settings.
 package org.andengine.opengl.texture;
 
 public class TextureOptions {
-    public static final TextureOptions NEAREST = new TextureOptions(false);
-    public static final TextureOptions BILINEAR = new TextureOptions(true);
+    public static final TextureOptions BILINEAR = new TextureOptions();
 
-    public final boolean mBilinear;
-
-    public TextureOptions(boolean pBilinear) {
-        mBilinear = pBilinear;
+    private TextureOptions() {
     }
 }

@@ -10,7 +10,6 @@ import android.view.View;
 
 import org.andengine.engine.Engine;
 import org.andengine.engine.camera.Camera;
-import org.andengine.engine.handler.IUpdateHandler;
 
 public class RenderSurfaceView extends View {
     private Engine mEngine;
@@ -28,16 +27,7 @@ public class RenderSurfaceView extends View {
      */
     public void setRenderer(Engine pEngine, IRendererListener pRendererListener) {
         mEngine = pEngine;
-        pEngine.registerUpdateHandler(new IUpdateHandler() {
-            @Override
-            public void onUpdate(float pSecondsElapsed) {
-                invalidate();
-            }
-
-            @Override
-            public void reset() {
-            }
-        });
+        pEngine.registerUpdateHandler(pSecondsElapsed -> invalidate());
     }
 
     @Override

@@ -27,10 +27,4 @@ public class TimerHandler implements IUpdateHandler {
             mTimerCallback.onTimePassed(this);
         }
     }
-
-    @Override
-    public void reset() {
-        mTimerCallbackTriggered = false;
-        mSecondsElapsed = 0;
-    }
 }

@@ -12,10 +12,6 @@ public class Background {
         mColor = new Color(pRed, pGreen, pBlue);
     }
 
-    public Background(Color pColor) {
-        this(pColor.getRed(), pColor.getGreen(), pColor.getBlue());
-    }
-
     public void onDraw(Canvas pCanvas) {
         pCanvas.drawColor(mColor.getARGBPackedInt());
     }

@@ -443,7 +443,7 @@ public class EditorJobsTest {
 
     private void touch(float x, float y, int action) {
         long t = SystemClock.uptimeMillis();
-        a.getEngine().onTouch(null, MotionEvent.obtain(t, t, action, x, y, 0));
+        a.mRenderSurfaceView.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, y, 0));
     }
 
     private void tap(float[] p) {

@@ -380,7 +380,7 @@ public class MenuJobsTest {
 
     private static void touch(MenuActivity menu, int action, float x, float y) {
         long t = SystemClock.uptimeMillis();
-        menu.getEngine().onTouch(null, MotionEvent.obtain(t, t, action, x, y, 0));
+        menu.mRenderSurfaceView.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, y, 0));
         ShadowLooper.idleMainLooper(20, MILLISECONDS);
     }
 

@@ -1,5 +1,6 @@
 // Stand-in for AndEngine's BitmapTextureAtlas: a texture of the given size with its sources at their places. load()
-// draws them into one bitmap, which sprites draw from; unload() drops it.
+// draws them into one ARGB_8888 bitmap, which sprites draw from; unload() drops it. The format and options the app
+// passes (RGBA_8888, BILINEAR) are the only ones, so they are not kept.
 package org.andengine.opengl.texture.atlas.bitmap;
 
 import android.graphics.Bitmap;
@@ -15,22 +16,14 @@ import java.util.List;
 
 public class BitmapTextureAtlas {
     private final int mWidth, mHeight;
-    private final BitmapTextureFormat mBitmapTextureFormat;
-    private final TextureOptions mTextureOptions;
     private final List<IBitmapTextureAtlasSource> mSources = new ArrayList<>();
     private final List<int[]> mSourcePositions = new ArrayList<>();
     private volatile Bitmap mBitmap;
-
-    public BitmapTextureAtlas(TextureManager pTextureManager, int pWidth, int pHeight, TextureOptions pTextureOptions) {
-        this(pTextureManager, pWidth, pHeight, BitmapTextureFormat.RGBA_8888, pTextureOptions);
-    }
 
     public BitmapTextureAtlas(TextureManager pTextureManager, int pWidth, int pHeight, BitmapTextureFormat pBitmapTextureFormat,
                               TextureOptions pTextureOptions) {
         mWidth = pWidth;
         mHeight = pHeight;
-        mBitmapTextureFormat = pBitmapTextureFormat;
-        mTextureOptions = pTextureOptions;
     }
 
     public void addTextureAtlasSource(IBitmapTextureAtlasSource pSource, int pTextureX, int pTextureY) {
@@ -39,7 +32,7 @@ public class BitmapTextureAtlas {
     }
 
     public void load() {
-        Bitmap.Config config = mBitmapTextureFormat.getBitmapConfig();
+        Bitmap.Config config = Bitmap.Config.ARGB_8888;
         Bitmap bitmap = Bitmap.createBitmap(mWidth, mHeight, config);
         Canvas canvas = new Canvas(bitmap);
         for (int i = 0; i < mSources.size(); i++) {
@@ -62,9 +55,5 @@ public class BitmapTextureAtlas {
      */
     public Bitmap getBitmap() {
         return mBitmap;
-    }
-
-    public TextureOptions getTextureOptions() {
-        return mTextureOptions;
     }
 }

@@ -2,12 +2,14 @@
 // which has the source's real size.
 package org.andengine.opengl.texture.atlas.bitmap;
 
-import android.content.Context;
-
-import org.andengine.opengl.texture.atlas.bitmap.source.ImageBitmapTextureAtlasSource;
+import org.andengine.opengl.texture.TextureManager;
+import org.andengine.opengl.texture.TextureOptions;
 import org.andengine.opengl.texture.atlas.bitmap.source.IBitmapTextureAtlasSource;
+import org.andengine.opengl.texture.bitmap.BitmapTextureFormat;
 import org.andengine.opengl.texture.region.ITextureRegion;
 import org.andengine.opengl.texture.region.TextureRegion;
+
+import java.util.List;
 
 public class BitmapTextureAtlasTextureRegionFactory {
 
@@ -17,8 +19,17 @@ public class BitmapTextureAtlasTextureRegionFactory {
         return new TextureRegion(pAtlas, pTextureX, pTextureY, pSource.getTextureWidth(), pSource.getTextureHeight());
     }
 
-    public static ITextureRegion createFromAsset(BitmapTextureAtlas pAtlas, Context pContext, String pAssetPath, int pTextureX,
-                                                 int pTextureY) {
-        return createFromSource(pAtlas, ImageBitmapTextureAtlasSource.createFromAsset(pContext.getAssets(), pAssetPath), pTextureX, pTextureY);
+    /**
+     * Not AndEngine's: the step the maker's base classes share. The source alone in an atlas of its size, loaded; the
+     * atlas is added to the list.
+     */
+    public static ITextureRegion createLoaded(TextureManager pTextureManager, IBitmapTextureAtlasSource pSource,
+                                              List<BitmapTextureAtlas> pListBitmapTextureAtlas) {
+        BitmapTextureAtlas atlas = new BitmapTextureAtlas(pTextureManager, pSource.getTextureWidth(), pSource.getTextureHeight(),
+                BitmapTextureFormat.RGBA_8888, TextureOptions.BILINEAR);
+        ITextureRegion region = createFromSource(atlas, pSource, 0, 0);
+        atlas.load();
+        pListBitmapTextureAtlas.add(atlas);
+        return region;
     }
 }

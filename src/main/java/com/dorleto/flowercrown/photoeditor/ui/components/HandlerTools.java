@@ -44,7 +44,6 @@ public class HandlerTools {
 
     void repeat(int action, final Runnable step) {
         mHandler.removeCallbacks(mRepeat);
-        mRepeat = null;
         if (action == 0) {
             mRepeat = new Runnable() {
                 @Override

@@ -84,9 +84,7 @@ public class ManagerViewListFilter implements OnGridHorizontalClickListener, See
 
     @Override
     public void onItemClicked(int POS, View mView, Object objPath) {
-        if (onFilter != null && objPath instanceof FrameInfo) {
-            onFilter.onItemFilterClick(ManagerViewListFrames.number(((FrameInfo) objPath).getThumbPath()));
-        }
+        onFilter.onItemFilterClick(ManagerViewListFrames.number(((FrameInfo) objPath).getThumbPath()));
     }
 
     @Override

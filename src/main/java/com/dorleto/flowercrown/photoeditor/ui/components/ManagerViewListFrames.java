@@ -69,9 +69,7 @@ public class ManagerViewListFrames implements OnGridHorizontalClickListener {
 
     @Override
     public void onItemClicked(int POS, View mView, Object objPath) {
-        if (onFrame != null && objPath instanceof FrameInfo) {
-            onFrame.onItemFrameClick(number(((FrameInfo) objPath).getThumbPath()));
-        }
+        onFrame.onItemFrameClick(number(((FrameInfo) objPath).getThumbPath()));
     }
 
     @Override

@@ -23,7 +23,6 @@ public class ManagerViewTopBottom implements View.OnClickListener {
      */
     public static int PHEIGHT_TOP = 0, PHEIGHT_BOTTOM = 0;
     RelativeLayout layoutTop, layoutBottom;
-    RelativeLayout btnFrame, btnSticker, btnFilter, btnText, btnSave, btnShare;
     RelativeLayout[] btnBottoms;
     LinearLayout layoutButtonBottom;
     public ManagerViewTools managerViewTools;
@@ -45,15 +44,11 @@ public class ManagerViewTopBottom implements View.OnClickListener {
         layoutTop.getLayoutParams().height = PHEIGHT_TOP;
         layoutBottom.getLayoutParams().height = PHEIGHT_BOTTOM;
 
-        btnFrame = (RelativeLayout) layoutBottom.findViewById(R.id.btnFrame);
-        btnSticker = (RelativeLayout) layoutBottom.findViewById(R.id.btnSticker);
-        btnFilter = (RelativeLayout) layoutBottom.findViewById(R.id.btnFilter);
-        btnText = (RelativeLayout) layoutBottom.findViewById(R.id.btnText);
-        btnSave = (RelativeLayout) layoutBottom.findViewById(R.id.btnSave);
-        btnShare = (RelativeLayout) layoutBottom.findViewById(R.id.btnShare);
-        btnBottoms = new RelativeLayout[]{btnFrame, btnSticker, btnFilter, btnText, btnSave, btnShare};
-        for (RelativeLayout btn : btnBottoms) {
-            btn.setOnClickListener(this);
+        int[] ids = {R.id.btnFrame, R.id.btnSticker, R.id.btnFilter, R.id.btnText, R.id.btnSave, R.id.btnShare};
+        btnBottoms = new RelativeLayout[ids.length];
+        for (int i = 0; i < ids.length; i++) {
+            btnBottoms[i] = (RelativeLayout) layoutBottom.findViewById(ids[i]);
+            btnBottoms[i].setOnClickListener(this);
         }
         layoutTop.findViewById(R.id.btnBack).setOnClickListener(this);
         layoutTop.findViewById(R.id.btnMore).setOnClickListener(this);

@@ -6,7 +6,6 @@ import android.widget.ImageView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingProgressListener;
-import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 /**
  * Downloads images through Universal Image Loader into a view-less ImageView target. The loader
@@ -15,14 +14,12 @@ import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListene
  */
 public class MyImageLoader {
 
-    public static void download(Context context, String url, SimpleImageLoadingListener listener,
+    public static void download(Context context, String url, FakeImageSimpleImageLoadingListener listener,
                                 ImageLoadingProgressListener progressListener) {
         ImageLoader imageLoader = ImageLoader.getInstance();
         if (!imageLoader.isInited())
             imageLoader.init(ImageLoaderConfiguration.createDefault(context.getApplicationContext()));
-        ImageView target = listener instanceof FakeImageSimpleImageLoadingListener
-                ? ((FakeImageSimpleImageLoadingListener) listener).fakeImageView : getSingleFakeImage(context, url);
-        imageLoader.displayImage(url, target, null, listener, progressListener);
+        imageLoader.displayImage(url, listener.fakeImageView, null, listener, progressListener);
     }
 
     /**

@@ -70,8 +70,7 @@ public class RectangleFilter extends RectangleBaseClipping {
     }
 
     /**
-     * Downloads the filter and shows it. The caller's callback may be null; a failure shows the
-     * network dialog.
+     * Downloads the filter and shows it; a failure shows the network dialog.
      */
     public void load(String mUrl, final OnLoadImageFromURL onLoad) {
         UtilLib.showLoadingProgress(mainActivity);
@@ -79,8 +78,7 @@ public class RectangleFilter extends RectangleBaseClipping {
             @Override
             public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
                 UtilLib.hideLoadingDownload();
-                if (onLoad != null)
-                    onLoad.onFail();
+                onLoad.onFail();
                 UtilLib.handlerDoWork(new IHandler() {
                     @Override
                     public void doWork() {
@@ -95,8 +93,7 @@ public class RectangleFilter extends RectangleBaseClipping {
                 onLoadResource();
                 onAttach();
                 UtilLib.hideLoadingDownload();
-                if (onLoad != null)
-                    onLoad.onCompleted(loadedImage);
+                onLoad.onCompleted(loadedImage);
             }
         }, new ImageLoadingProgressListener() {
             @Override

@@ -83,8 +83,7 @@ public class RectangleTextAndSticker extends RectangleBaseClipping {
 
     void select(Item item) {
         hideRectangBorderAndButtonDeleted();
-        if (onSetSpriteForTools != null)
-            onSetSpriteForTools.onSetSpriteForTools(item, item.type);
+        onSetSpriteForTools.onSetSpriteForTools(item, item.type);
         // Shown after the listener, which hides every border when a text is picked.
         item.setBorderVisible(true);
     }
@@ -98,8 +97,7 @@ public class RectangleTextAndSticker extends RectangleBaseClipping {
                 if (item.btnDelete.isVisible() && item.btnDelete.contains(x, y)) {
                     mListItem.remove(item);
                     mainActivity.removeEntity(item);
-                    if (onSetSpriteForTools != null)
-                        onSetSpriteForTools.onDeleteSprite();
+                    onSetSpriteForTools.onDeleteSprite();
                     return true;
                 }
                 if (item.contains(x, y)) {

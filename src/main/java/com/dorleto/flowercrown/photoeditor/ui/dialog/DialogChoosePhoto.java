@@ -16,7 +16,8 @@ import com.dorleto.flowercrown.photoeditor.ui.activity.MainActivity;
  */
 public class DialogChoosePhoto extends Dialog implements View.OnClickListener {
     /**
-     * Set by the callers before showing, so only one dialog opens; cleared when it closes.
+     * Set by MainActivity.showStart before showing, so it opens no second dialog; cleared when it
+     * closes.
      */
     public static boolean isShowDialogChoosePhoto = false;
     MainActivity mainActivity;
