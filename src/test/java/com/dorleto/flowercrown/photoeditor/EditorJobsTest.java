@@ -28,7 +28,6 @@ import com.dorleto.flowercrown.photoeditor.ui.dialog.DialogConfirm;
 import com.dorleto.flowercrown.photoeditor.ui.dialog.DialogInputText;
 import com.dorleto.flowercrown.photoeditor.ui.dialog.DialogSavePhoto;
 
-import dg.admob.AdmobAds;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -71,9 +70,7 @@ public class EditorJobsTest {
     public void reset() throws Exception {
         MainActivity.isSave = true;
         DialogChoosePhoto.isShowDialogChoosePhoto = false;
-        AdmobAds.setIsShow(false);
-        AdmobAds.setInterstitialAdListener(null);
-        AdmobAds.interstitialAd = null;
+        TestSupport.resetAds();
         for (String dir : new String[]{AppConst.PATH_FILE_SAVE_PHOTO, AppConst.PATH_FILE_SAVE_SHARE_PHOTO}) {
             File[] files = new File(dir).listFiles();
             for (int i = 0; files != null && i < files.length; i++)

@@ -65,7 +65,7 @@ public class GalleryWallpaperJobsTest {
 
     @Before
     public void setUp() {
-        delete(mDir);
+        TestSupport.delete(mDir);
         PhotoGalleryActivity.FILE_CHANGED = false;
     }
 
@@ -296,15 +296,5 @@ public class GalleryWallpaperJobsTest {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void delete(File file) {
-        File[] children = file.listFiles();
-        if (children != null) {
-            for (File child : children) {
-                delete(child);
-            }
-        }
-        file.delete();
     }
 }

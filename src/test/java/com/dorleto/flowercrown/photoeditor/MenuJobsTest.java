@@ -70,9 +70,7 @@ public class MenuJobsTest {
     @Before
     public void setUp() throws Exception {
         TestSupport.startServer();
-        AdmobAds.setIsShow(false);
-        AdmobAds.setInterstitialAdListener(null);
-        AdmobAds.interstitialAd = null;
+        TestSupport.resetAds();
         DialogChoosePhoto.isShowDialogChoosePhoto = false;
     }
 

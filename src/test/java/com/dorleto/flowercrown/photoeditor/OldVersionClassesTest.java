@@ -20,7 +20,6 @@ import com.dorleto.flowercrown.photoeditor.ui.fragment.ExitDialogFragment;
 import com.dorleto.flowercrown.photoeditor.ui.fragment.MenuFragment;
 import com.dorleto.flowercrown.photoeditor.ui.fragment.MoreAppHorizontalFragment;
 
-import dg.admob.AdmobAds;
 
 import java.io.File;
 import java.util.function.BooleanSupplier;
@@ -53,9 +52,7 @@ public class OldVersionClassesTest {
     @Before
     public void setUp() throws Exception {
         TestSupport.startServer();
-        AdmobAds.setIsShow(false);
-        AdmobAds.setInterstitialAdListener(null);
-        AdmobAds.interstitialAd = null;
+        TestSupport.resetAds();
         host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
     }
 
@@ -65,7 +62,7 @@ public class OldVersionClassesTest {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MenuFragment()).commitNow();
         assertEquals(MainActivity.class.getName(), tap(R.id.image_menu_frame).getComponent().getClassName());
         File saved = new File(AppConst.PATH_FILE_SAVE_PHOTO);
-        deleteAll(saved);
+        TestSupport.delete(saved);
         host.findViewById(R.id.image_menu_photo).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals("NO PHOTO", ShadowToast.getTextOfLatestToast());
@@ -74,7 +71,7 @@ public class OldVersionClassesTest {
         assertEquals(PhotoGalleryActivity.class.getName(), tap(R.id.image_menu_photo).getComponent().getClassName());
         assertEquals("market://details?id=com.dorleto.flowercrown", tap(R.id.image_menu_rate_us).getDataString());
         assertEquals("market://search?q=pub:SAMPLE STUDIO", tap(R.id.image_menu_more).getDataString());
-        deleteAll(saved);
+        TestSupport.delete(saved);
     }
 
     /** ExitDialogFragment: more apps from the API but no installed one; Cancel dismisses, Rate, Close finishes. */
@@ -199,15 +196,5 @@ public class OldVersionClassesTest {
         PackageInfo info = new PackageInfo();
         info.packageName = pkg;
         shadowOf(host.getPackageManager()).installPackage(info);
-    }
-
-    private static void deleteAll(File file) {
-        File[] files = file.listFiles();
-        if (files != null) {
-            for (File f : files) {
-                deleteAll(f);
-            }
-        }
-        file.delete();
     }
 }

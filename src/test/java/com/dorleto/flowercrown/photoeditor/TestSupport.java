@@ -4,6 +4,8 @@ import android.os.Environment;
 
 import contentserver.ContentServer;
 
+import dg.admob.AdmobAds;
+
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
@@ -45,6 +47,24 @@ public final class TestSupport {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Ads start as a fresh run finds them: off, no interstitial, no listener. */
+    public static void resetAds() {
+        AdmobAds.setIsShow(false);
+        AdmobAds.setInterstitialAdListener(null);
+        AdmobAds.interstitialAd = null;
+    }
+
+    /** Deletes a file or a folder with all it holds. */
+    public static void delete(File file) {
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                delete(child);
+            }
+        }
+        file.delete();
     }
 
     /** Writes a one-colour PNG of the given size. */
