@@ -65,8 +65,10 @@ public class AdmobAds {
             @Override
             public void onAdClosed() {
                 ad.loadAd(new AdRequest.Builder().build());
-                if (interstitialAdListener != null) {
-                    interstitialAdListener.onAdClosed();
+                MyInterstitialAdListener closedListener = interstitialAdListener;
+                interstitialAdListener = null;
+                if (closedListener != null) {
+                    closedListener.onAdClosed();
                 }
             }
 
@@ -104,7 +106,7 @@ public class AdmobAds {
     }
 
     /**
-     * The listener gets the shared interstitial's events until another one (or null) is set.
+     * The listener gets the shared interstitial's events until its ad has closed or another one (or null) is set.
      */
     public static void setInterstitialAdListener(MyInterstitialAdListener listener) {
         interstitialAdListener = listener;

@@ -29,6 +29,8 @@ import com.dorleto.flowercrown.photoeditor.ui.dialog.DialogInputText;
 import com.dorleto.flowercrown.photoeditor.ui.dialog.DialogSavePhoto;
 
 
+import base.libs.andengine.ConfigScreen;
+
 import java.io.File;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -94,31 +96,6 @@ public class EditorJobsTest {
         choose(R.id.btnCamera, MediaStore.ACTION_IMAGE_CAPTURE, 1, Activity.RESULT_OK, TestSupport.picture("tall.png", 100, 200));
         assertBounds(photo(0), 70, 0, 180, 360);
         assertFalse(MainActivity.isSave);
-    }
-
-    /** Open: MenuActivity's photo, collage and frame extras fill the slot, the slots, the frame (then the chooser). */
-    @Test
-    public void openFromMenuExtras() throws Exception {
-        MenuActivity menu = Robolectric.buildActivity(MenuActivity.class).setup().get();
-        File wide = TestSupport.picture("wide.png", 200, 100);
-        editor(fromMenu(menu, R.id.btnMakePhoto, new Intent().putExtra("KEY_PATH_IMAGE_RESULT", wide.getPath())));
-        TestSupport.idleUntil(() -> photo(0) != null);
-        assertBounds(photo(0), 0, 100, 320, 160);
-        assertFalse(DialogChoosePhoto.isShowDialogChoosePhoto);
-
-        ArrayList<String> three = new ArrayList<>(Arrays.asList(wide.getPath(), wide.getPath(), wide.getPath()));
-        editor(fromMenu(menu, R.id.btnPhotoCollage, new Intent().putStringArrayListExtra("KEY_DATA_RESULT", three)));
-        TestSupport.idleUntil(() -> photo(0) != null && photo(1) != null && photo(2) != null);
-        assertEquals(3, slots().size());
-        assertBounds(slot(2), 0, 180, 320, 180);
-        assertBounds(photo(1), 0, 50, 160, 80);
-
-        File frame = TestSupport.writePng(new File("frames/frame.png").getAbsoluteFile(), 360, 480, 0xcc3366);
-        editor(fromMenu(menu, R.id.btnPhotoFrames, new Intent().putExtra("BUNDLE_KEY_FRAME_PATH", frame.getPath())
-                .putExtra("BUNDLE_KEY_PHOTO_FRAME_TYPE", 1)));
-        TestSupport.idleUntil(() -> frameSprite() != null && DialogChoosePhoto.isShowDialogChoosePhoto);
-        assertBounds(frameSprite(), 0, 0, 320, 426);
-        assertTrue(ShadowDialog.getLatestDialog() instanceof DialogChoosePhoto);
     }
 
     /** Tools: photo -> change photo and flips; text -> flips, zoom, rotate; holds repeat within ZOOM_MIN..MAX; close. */
@@ -238,13 +215,26 @@ public class EditorJobsTest {
         assertEquals(1, items().size());
     }
 
-    /** Save: with the permission the photo's rectangle becomes a new PNG in the save folder; the dialog shows its path. */
+    /** Save: the photo's rectangle (a collage's: the whole area, under text and filter) becomes a new PNG; the dialog shows its path. */
     @Test
     public void saveWritesPngAndShowsPath() throws Exception {
         grant();
-        open();
+        editor(new Intent());
+        choose(R.id.btnGallery, Intent.ACTION_PICK, 0, Activity.RESULT_OK, TestSupport.picture("square.png", 200, 200));
+        assertBounds(photo(0), 0, 20, 320, 320);
         click(R.id.btnSave);
-        assertSaved();
+        assertSaved(photo(0));
+
+        ArrayList<String> two = new ArrayList<>(Arrays.asList(TestSupport.picture("wide.png", 300, 150).getPath(),
+                TestSupport.picture("tall.png", 120, 240).getPath()));
+        editor(fromMenu(Robolectric.buildActivity(MenuActivity.class).setup().get(), R.id.btnPhotoCollage,
+                new Intent().putStringArrayListExtra("KEY_DATA_RESULT", two)));
+        TestSupport.idleUntil(() -> photo(0) != null && photo(1) != null);
+        assertBounds((RectangularShape) field(a, "rectangleTextAndSticker"), 0, 0, 320, 360);
+        assertBounds((RectangularShape) field(a, "rectangleFilter"), 0, 0, 320, 360);
+        new File(AppConst.PATH_FILE_SAVE_PHOTO, saved()[0]).delete();
+        click(R.id.btnSave);
+        assertSaved((RectangularShape) field(a, "mRectangleMain"));
     }
 
     /** Save without the permission: asks, retries after a rationale, offers settings, resumes once granted. */
@@ -269,7 +259,7 @@ public class EditorJobsTest {
         click(R.id.btnSave);
         grant();
         answer(PackageManager.PERMISSION_GRANTED);
-        assertSaved();
+        assertSaved(photo(0));
     }
 
     /** Share: the capture goes to the share file, then the share intent with the store link. */
@@ -386,7 +376,8 @@ public class EditorJobsTest {
         return ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
     }
 
-    private void assertSaved() {
+    /** One new PNG in the save folder, named in the save dialog, captured over the shape's bounds (y from the bottom). */
+    private void assertSaved(RectangularShape shown) {
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         String[] saved = saved();
         assertEquals(1, saved.length);
@@ -398,8 +389,10 @@ public class EditorJobsTest {
         BitmapFactory.Options size = new BitmapFactory.Options();
         size.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(path, size);
-        assertEquals(320, size.outWidth);
-        assertEquals(160, size.outHeight);
+        Object capture = field(a, "myScreenCapture");
+        float[] at = shown.convertLocalToSceneCoordinates(0, 0);
+        assertArrayEquals(new float[]{at[0], ConfigScreen.SCREENHEIGHT - at[1] - shown.getHeight(), size.outWidth, size.outHeight},
+                new float[]{(int) field(capture, "mX"), (int) field(capture, "mY"), shown.getWidth(), shown.getHeight()});
         assertTrue(MainActivity.isSave);
     }
 

@@ -44,6 +44,7 @@ import java.util.Random;
 import mylibsutil.util.SharePrefUtils;
 import mylibsutil.util.UtilLib;
 
+import org.andengine.entity.shape.RectangularShape;
 import org.andengine.entity.sprite.Sprite;
 import org.junit.After;
 import org.junit.Before;
@@ -53,6 +54,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -109,9 +111,26 @@ public class MenuJobsTest {
         assertTrue(loading(0, true).getBooleanExtra(FULL, false));
         assertFalse(loading(3, true).getBooleanExtra(FULL, true));
         assertNull(field(AdmobAds.class, null, "interstitialAdListener"));
-        assertFalse(loading(2, true).getBooleanExtra(FULL, true));
-        assertNotNull(field(AdmobAds.class, null, "interstitialAdListener"));
         assertTrue(loading(2, false).getBooleanExtra(FULL, false));
+    }
+
+    /** Start, random 1: the interstitial's close opens the menu; the editor's later showing (save) opens no second menu. */
+    @Test
+    public void splashListenerHearsOnlyItsOwnInterstitial() throws Exception {
+        SharePrefUtils.putBoolean("isFirstShowAds", true);
+        TestSupport.picture("a.png", 60, 40);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        LoadingActivity splash = splash(2, true);
+        Intent intent = next(splash).intent;
+        assertFalse(intent.getBooleanExtra(FULL, true));
+        MenuActivity menu = menu(intent);
+        tap(menu, R.id.btnMakePhoto);
+        MainActivity editor = editor(pick(menu, 0));
+        TestSupport.idleUntil(() -> "1.5 ".equals(slots(editor)));
+        editor.findViewById(R.id.btnSave).performClick();
+        ShadowLooper.idleMainLooper(1500, MILLISECONDS);
+        assertEquals(1, new File(AppConst.PATH_FILE_SAVE_PHOTO).listFiles(File::isFile).length);
+        assertNull(next(splash));
     }
 
     /** Make photo: the picked photo opens the editor with it loaded in its one slot, no choose-photo dialog. */
@@ -141,6 +160,12 @@ public class MenuJobsTest {
         assertEquals(3, intent.getIntExtra(AppConst.BUNDLE_KEY_GRID_STYLE, 0));
         MainActivity editor = editor(intent);
         TestSupport.idleUntil(() -> "1.5 0.7 1.0 ".equals(slots(editor)));
+        String layout = "";
+        for (Object slot : (List<?>) field(ManagerRectanglePhoto.class, field(MainActivity.class, editor, "managerRectanglePhoto"), "mListRectanglePhoto")) {
+            RectangularShape r = (RectangularShape) slot;
+            layout += String.format(Locale.US, "%.0f,%.0f %.0fx%.0f ", r.getX(), r.getY(), r.getWidth(), r.getHeight());
+        }
+        assertEquals("0,0 160x180 160,0 160x180 0,180 320x180 ", layout);
     }
 
     /** Photo collage: an empty pick or a cancelled picker keeps the menu. */
@@ -156,7 +181,7 @@ public class MenuJobsTest {
         assertFalse(menu.isFinishing());
     }
 
-    /** Photo frames: a category, then a frame; the saved frame comes back and the editor shows it in frame mode. */
+    /** Photo frames: a category, then a frame; the saved frame comes back and the editor shows it in frame mode, asking for a photo. */
     @Test
     public void photoFrames() {
         File saved = new File(String.format(AppConst.SAVE_PHOTO_FRAMES_PATH, "Heart", 2));
@@ -188,6 +213,7 @@ public class MenuJobsTest {
         Sprite sprite = (Sprite) field(RectangleFrame.class, frame, "mSpritePhoto");
         assertEquals(frame.getWidth(), sprite.getWidth(), 0.5f);
         assertEquals(480f / 360, sprite.getHeight() / sprite.getWidth(), 0.01f);
+        TestSupport.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof DialogChoosePhoto);
     }
 
     /** My gallery: asks for the permission; then no photo gives the message_no_photo toast, a saved photo opens the gallery. */
@@ -296,8 +322,13 @@ public class MenuJobsTest {
         assertFalse(drawerOpen(menu));
     }
 
-    /** LoadingActivity's run with the random generator seeded: the intent it sends, after it finishes. */
+    /** The intent the seeded splash sends. */
     private static Intent loading(long seed, boolean adLoaded) {
+        return next(splash(seed, adLoaded)).intent;
+    }
+
+    /** LoadingActivity's run with the random generator seeded, once it has finished. */
+    private static LoadingActivity splash(long seed, boolean adLoaded) {
         LoadingActivity loading = Robolectric.buildActivity(LoadingActivity.class).setup().get();
         if (!adLoaded) {
             AdmobAds.interstitialAd = null;
@@ -305,7 +336,7 @@ public class MenuJobsTest {
         ((Random) field(UtilLib.class, null, "sRandom")).setSeed(seed);
         ShadowLooper.idleMainLooper(3000, MILLISECONDS);
         assertTrue(loading.isFinishing());
-        return next(loading).intent;
+        return loading;
     }
 
     private static MenuActivity startMenu() {

@@ -59,6 +59,7 @@ import org.andengine.engine.options.EngineOptions;
 import org.andengine.engine.options.ScreenOrientation;
 import org.andengine.entity.scene.Scene;
 import org.andengine.entity.scene.background.Background;
+import org.andengine.entity.shape.RectangularShape;
 import org.andengine.entity.sprite.Sprite;
 import org.andengine.opengl.view.RenderSurfaceView;
 
@@ -288,12 +289,10 @@ public class MainActivity extends BaseGame implements OnLayoutBottom, OnLayoutTo
                 - ManagerViewTopBottom.PHEIGHT_TOP;
         int pWidthCapture = PW_PHOTO;
 
-        // A wider-than-tall photo shifts the start by half the gap between the main rectangle and
-        // the photo. Example: top 100, screen 1920 and PH_PHOTO 600 give 1220, then (1520 - 600) /
-        // 2 = 460 leaves 760.
-        if (PW_PHOTO > PH_PHOTO) {
-            pYstartCapture -= ((int) mRectangleMain.getHeight() - PH_PHOTO) / 2;
-        }
+        // The photo is centred in the main rectangle, so the start shifts by half the gap between
+        // them (0 for a photo that fills the height). Example: top 100, screen 1920 and PH_PHOTO
+        // 600 give 1220, then (1520 - 600) / 2 = 460 leaves 760.
+        pYstartCapture -= ((int) mRectangleMain.getHeight() - PH_PHOTO) / 2;
         myScreenCapture.set(pXstartCapture, pYstartCapture, pWidthCapture, pHeightCapture);
     }
 
@@ -643,13 +642,15 @@ public class MainActivity extends BaseGame implements OnLayoutBottom, OnLayoutTo
     @Override
     public void onReload(Sprite mSprite, int type) {
         // Only the photo, type 1, resizes the overlay layers and records the size that
-        // caculatorRectangleCapture uses for the capture area.
+        // caculatorRectangleCapture uses for the capture area. A collage (more than one slot)
+        // gives them the whole main rectangle instead.
         if (type == 1) {
-            rectangleTextAndSticker.resizeRectangleContent(mSprite);
-            rectangleFilter.resizeRectangleFilter(mSprite);
+            RectangularShape mArea = getIntent().getIntExtra(AppConst.BUNDLE_KEY_GRID_STYLE, 1) > 1 ? mRectangleMain : mSprite;
+            rectangleTextAndSticker.resizeRectangleContent(mArea);
+            rectangleFilter.resizeRectangleFilter(mArea);
 
-            PW_PHOTO = (int) mSprite.getWidth();
-            PH_PHOTO = (int) mSprite.getHeight();
+            PW_PHOTO = (int) mArea.getWidth();
+            PH_PHOTO = (int) mArea.getHeight();
         }
     }
 

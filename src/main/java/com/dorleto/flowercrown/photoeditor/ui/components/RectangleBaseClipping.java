@@ -6,7 +6,7 @@ import android.graphics.Canvas;
 import com.dorleto.flowercrown.photoeditor.ui.activity.MainActivity;
 
 import org.andengine.entity.primitive.Rectangle;
-import org.andengine.entity.sprite.Sprite;
+import org.andengine.entity.shape.RectangularShape;
 import org.andengine.opengl.texture.atlas.bitmap.source.EmptyBitmapTextureAtlasSource;
 import org.andengine.opengl.texture.atlas.bitmap.source.IBitmapTextureAtlasSource;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
@@ -53,9 +53,9 @@ public abstract class RectangleBaseClipping extends Rectangle {
     }
 
     /**
-     * Moves and sizes this layer onto the photo's bounds, in the parent's coordinates.
+     * Moves and sizes this layer onto the photo's bounds (a collage's: the main rectangle's), in the parent's coordinates.
      */
-    void fitTo(Sprite photo) {
+    void fitTo(RectangularShape photo) {
         float[] scene = photo.convertLocalToSceneCoordinates(0, 0);
         float[] local = getParent().convertSceneToLocalCoordinates(scene[0], scene[1]);
         setPosition(local[0], local[1]);

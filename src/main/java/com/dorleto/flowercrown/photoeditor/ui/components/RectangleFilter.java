@@ -13,6 +13,7 @@ import com.nostra13.universalimageloader.core.listener.ImageLoadingProgressListe
 import mylibsutil.myinterface.IHandler;
 import mylibsutil.util.UtilLib;
 
+import org.andengine.entity.shape.RectangularShape;
 import org.andengine.entity.sprite.Sprite;
 import org.andengine.opengl.texture.TextureOptions;
 import org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlas;
@@ -103,7 +104,7 @@ public class RectangleFilter extends RectangleBaseClipping {
         });
     }
 
-    public void resizeRectangleFilter(Sprite photo) {
+    public void resizeRectangleFilter(RectangularShape photo) {
         fitTo(photo);
         if (mSpriteFilter != null)
             mSpriteFilter.setSize(getWidth(), getHeight());

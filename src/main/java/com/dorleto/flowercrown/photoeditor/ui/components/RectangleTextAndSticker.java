@@ -10,6 +10,7 @@ import com.dorleto.flowercrown.photoeditor.ui.interfaces.OnSetSpriteForTools;
 import java.util.ArrayList;
 
 import org.andengine.entity.primitive.Rectangle;
+import org.andengine.entity.shape.RectangularShape;
 import org.andengine.entity.sprite.Sprite;
 import org.andengine.input.touch.TouchEvent;
 import org.andengine.opengl.texture.TextureOptions;
@@ -77,7 +78,7 @@ public class RectangleTextAndSticker extends RectangleBaseClipping {
             item.setBorderVisible(false);
     }
 
-    public void resizeRectangleContent(Sprite photo) {
+    public void resizeRectangleContent(RectangularShape photo) {
         fitTo(photo);
     }
 
