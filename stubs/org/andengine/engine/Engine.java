@@ -19,6 +19,8 @@ import org.andengine.opengl.texture.TextureManager;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 import java.util.List;
+import java.util.Queue;
+import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class Engine {
@@ -29,6 +31,7 @@ public class Engine {
     private final TextureManager mTextureManager = new TextureManager();
     private final VertexBufferObjectManager mVertexBufferObjectManager = new VertexBufferObjectManager();
     private final List<IUpdateHandler> mUpdateHandlers = new CopyOnWriteArrayList<>();
+    private final Queue<Runnable> mUpdateThreadRunnables = new ConcurrentLinkedQueue<>();
     private final Handler mHandler = new Handler(Looper.getMainLooper());
     private Scene mScene;
     private boolean mRunning;
@@ -63,9 +66,12 @@ public class Engine {
     }
 
     /**
-     * One tick: the engine's update handlers, then the scene and the HUD with their entities.
+     * One tick: the runnables handed to runOnUpdateThread, the engine's update handlers, then the scene and the HUD
+     * with their entities.
      */
     public void onUpdate(float pSecondsElapsed) {
+        for (Runnable runnable; (runnable = mUpdateThreadRunnables.poll()) != null; )
+            runnable.run();
         for (IUpdateHandler updateHandler : mUpdateHandlers)
             updateHandler.onUpdate(pSecondsElapsed);
         if (mScene != null)
@@ -111,6 +117,13 @@ public class Engine {
                 handled = true;
         }
         return handled;
+    }
+
+    /**
+     * Runs the runnable at the next tick, from any thread; while the engine is stopped it waits for the next start.
+     */
+    public void runOnUpdateThread(Runnable pRunnable) {
+        mUpdateThreadRunnables.add(pRunnable);
     }
 
     public void registerUpdateHandler(IUpdateHandler pUpdateHandler) {

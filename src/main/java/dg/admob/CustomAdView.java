@@ -43,11 +43,17 @@ public class CustomAdView {
 
     /**
      * Does nothing while AdmobAds.isShow() is false. Otherwise every call builds a new AdView and
-     * replaces adView, so the previous view is no longer tracked here.
+     * replaces adView; the previous view leaves layoutAds and is destroyed first.
      */
     public void loadAds() {
         AdmobAds admobAds = AdmobAds.getInstance(activity,adMobAppId);
         if (admobAds.isShow()) {
+            if (adView != null) {
+                if (layoutAds != null) {
+                    layoutAds.removeView(adView);
+                }
+                adView.destroy();
+            }
             adView = new AdView(activity);
             if (!isSmartBanner) {
                 adView.setAdSize(AdSize.BANNER);

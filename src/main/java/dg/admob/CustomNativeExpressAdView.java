@@ -43,12 +43,15 @@ public class CustomNativeExpressAdView {
 
     /**
      * Does nothing while AdmobAds.isShow() is false. isLoaded is reset first, so it only reports a
-     * load of the view created by this call.
+     * load of the view created by this call. The previous view is destroyed.
      */
     public void loadAds() {
         AdmobAds admobAds = AdmobAds.getInstance(activity,adMobAppId);
         if (admobAds.isShow()) {
             isLoaded = false;
+            if (nativeExpressAdView != null) {
+                nativeExpressAdView.destroy();
+            }
             nativeExpressAdView = new NativeExpressAdView(activity);
             nativeExpressAdView.setAdUnitId(keyNativeExpress);
             nativeExpressAdView.setAdSize(adSize);
@@ -57,8 +60,8 @@ public class CustomNativeExpressAdView {
                 @Override
                 public void onAdClosed() {
                     super.onAdClosed();
-                    // A closed ad starts a new view and request right away. The closed view stays
-                    // in layoutAds until the new one loads and replaces it.
+                    // A closed ad starts a new view and request right away. The closed view, now
+                    // destroyed, stays in layoutAds until the new one loads and replaces it.
                     loadAds();
                     if (myNativeAdListener != null) {
                         myNativeAdListener.onAdClosed();

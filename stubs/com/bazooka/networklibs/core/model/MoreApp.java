@@ -3,7 +3,9 @@ package com.bazooka.networklibs.core.model;
 
 import com.bazooka.networklibs.NetworkConfig;
 
-public class MoreApp {
+import java.io.Serializable;
+
+public class MoreApp implements Serializable {
     private String name;
     private String packageName;
     private String urlImage;

@@ -28,6 +28,13 @@ public abstract class BaseAdView extends FrameLayout {
         mAdListener = adListener;
     }
 
+    /**
+     * Releases the view: a load still pending reports nothing.
+     */
+    public void destroy() {
+        mAdListener = null;
+    }
+
     public void loadAd(AdRequest adRequest) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override

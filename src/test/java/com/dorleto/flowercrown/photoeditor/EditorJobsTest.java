@@ -48,6 +48,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -66,6 +67,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class EditorJobsTest {
     private static final String WRITE = Manifest.permission.WRITE_EXTERNAL_STORAGE;
+    private ActivityController<MainActivity> ctl;
     private MainActivity a;
 
     @Before
@@ -98,7 +100,8 @@ public class EditorJobsTest {
         assertFalse(MainActivity.isSave);
     }
 
-    /** Tools: photo -> change photo and flips; text -> flips, zoom, rotate; holds repeat within ZOOM_MIN..MAX; close. */
+    /** Tools: photo -> change photo and flips (once for a press slid off); text -> flips, zoom, rotate; holds repeat
+     * within ZOOM_MIN..MAX; close. */
     @Test
     public void toolsFollowSelectionAndRepeatWhileHeld() throws Exception {
         open();
@@ -109,6 +112,11 @@ public class EditorJobsTest {
         assertShown(false, R.id.btnZoomIn, R.id.btnZoomOut, R.id.btnRotateL, R.id.btnRotateR);
         press(R.id.btnFlipH);
         assertTrue(photo(0).isFlippedHorizontal());
+        toolTouch(R.id.btnFlipV, MotionEvent.ACTION_DOWN, 1);
+        for (int i = 0; i < 3; i++)
+            toolTouch(R.id.btnFlipV, MotionEvent.ACTION_MOVE, -50);
+        toolTouch(R.id.btnFlipV, MotionEvent.ACTION_UP, -50);
+        assertTrue("a press slid off flips once", photo(0).isFlippedVertical());
 
         text("Hi");
         Sprite item = items().get(0);
@@ -311,7 +319,8 @@ public class EditorJobsTest {
     }
 
     private void editor(Intent intent) {
-        a = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        ctl = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        a = ctl.get();
     }
 
     /** The editor as the menu's plain start leaves it: scene built, the gallery's wide photo loaded. */
@@ -320,7 +329,8 @@ public class EditorJobsTest {
         choose(R.id.btnGallery, Intent.ACTION_PICK, 0, Activity.RESULT_OK, TestSupport.picture("wide.png", 200, 100));
     }
 
-    /** Waits for the chooser, taps a button, answers its request; an OK result waits for the photo. */
+    /** Waits for the chooser, taps a button, answers its request while the editor is paused behind that screen; an OK
+     * result loads the photo off the scene and shows it on the engine's update once the editor resumes. */
     private void choose(int button, String action, int request, int result, File photo) {
         TestSupport.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof DialogChoosePhoto
                 && ShadowDialog.getLatestDialog().isShowing());
@@ -329,7 +339,12 @@ public class EditorJobsTest {
         assertEquals(action, started.intent.getAction());
         assertEquals(request, started.requestCode);
         Sprite old = photo(0);
+        ctl.pause();
         shadowOf(a).receiveResult(started.intent, result, photo == null ? null : new Intent().setData(Uri.fromFile(photo)));
+        Dialog loading = ShadowDialog.getLatestDialog();
+        TestSupport.idleUntil(() -> !loading.isShowing());
+        assertTrue(photo(0) == old);
+        ctl.resume();
         if (photo != null)
             TestSupport.idleUntil(() -> photo(0) != null && photo(0) != old);
     }
@@ -427,8 +442,12 @@ public class EditorJobsTest {
     }
 
     private void toolTouch(int id, int action) {
+        toolTouch(id, action, 1);
+    }
+
+    private void toolTouch(int id, int action, float x) {
         long t = SystemClock.uptimeMillis();
-        view(id).dispatchTouchEvent(MotionEvent.obtain(t, t, action, 1, 1, 0));
+        view(id).dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, 1, 0));
     }
 
     private void touch(float x, float y, int action) {

@@ -19,6 +19,7 @@ import android.util.DisplayMetrics;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dorleto.flowercrown.R;
@@ -26,6 +27,9 @@ import com.dorleto.flowercrown.photoeditor.ui.activity.PhotoDetailActivity;
 import com.dorleto.flowercrown.photoeditor.ui.activity.PhotoGalleryActivity;
 import com.dorleto.flowercrown.photoeditor.ui.livewallpaper.MainLiveWallpaperService;
 import com.viewpagerindicator.CirclePageIndicator;
+
+import dg.admob.AdmobAds;
+import dg.admob.CustomAdView;
 
 import java.io.File;
 import java.io.IOException;
@@ -66,6 +70,7 @@ public class GalleryWallpaperJobsTest {
     @Before
     public void setUp() {
         TestSupport.delete(mDir);
+        TestSupport.resetAds();
         PhotoGalleryActivity.FILE_CHANGED = false;
     }
 
@@ -140,13 +145,33 @@ public class GalleryWallpaperJobsTest {
         assertFalse(PhotoGalleryActivity.FILE_CHANGED);
     }
 
-    /** Detail: the pager starts at the tapped photo, share sends that photo, back closes the screen. */
+    /** Detail: the pager starts at the tapped photo, also once rotated; a banner loaded again stays one banner; share
+     * sends that photo, back closes the screen. */
     @Test
     public void detailStartsAtSelectedPhotoSharesItAndBackCloses() throws Exception {
-        PhotoDetailActivity detail = detail(2, 3);
+        ActivityController<PhotoDetailActivity> rotated = Robolectric.buildActivity(PhotoDetailActivity.class,
+                detail(2, 3).getIntent()).setup();
+        idle();
+        PhotoDetailActivity detail = rotated.recreate().get();
+        idle();
+        int pages = 0;
+        for (Object page : detail.getSupportFragmentManager().getFragments())
+            if (page instanceof PhotoDetailActivity.ImageFragment) {
+                assertTrue(((PhotoDetailActivity.ImageFragment) page).getImageSource().isFile());
+                pages++;
+            }
+        assertTrue(pages > 0);
         ViewPager pager = (ViewPager) detail.findViewById(R.id.pager_photo);
         assertEquals(3, pager.getAdapter().getCount());
         assertEquals(2, pager.getCurrentItem());
+        AdmobAds.setIsShow(true);
+        LinearLayout banner = (LinearLayout) detail.findViewById(R.id.layoutAdmob);
+        CustomAdView ad = new CustomAdView(detail, "app", "banner", true, banner);
+        ad.loadAds();
+        idle();
+        ad.loadAds();
+        idle();
+        assertEquals(1, banner.getChildCount());
         click(detail, R.id.image_share_photo);
         Intent chooser = shadowOf(detail).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
@@ -177,10 +202,17 @@ public class GalleryWallpaperJobsTest {
         assertTrue(detail.isFinishing());
     }
 
-    /** Set wallpaper: stores the photo's path and sends the live wallpaper chooser for MainLiveWallpaperService. */
+    /** Set wallpaper: stores the photo's path and sends the live wallpaper chooser for MainLiveWallpaperService; before
+     * the read permission lets the photos show, it does nothing. */
     @Test
     public void setWallpaperStoresPathAndOpensLiveWallpaperChooser() throws Exception {
         PhotoDetailActivity detail = detail(1, 2);
+        shadowOf(mApp).denyPermissions(READ);
+        PhotoDetailActivity denied = Robolectric.buildActivity(PhotoDetailActivity.class, detail.getIntent())
+                .setup().get();
+        idle();
+        click(denied, R.id.image_set_wallpaper);
+        assertEquals("", SharePrefUtils.getString(KEY, ""));
         click(detail, R.id.image_set_wallpaper);
         assertEquals(detail.getIntent().getStringExtra("IMAGE_SELECTED"), SharePrefUtils.getString(KEY, ""));
         Intent next = shadowOf(detail).getNextStartedActivity();

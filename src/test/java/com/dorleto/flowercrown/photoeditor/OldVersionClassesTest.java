@@ -6,6 +6,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -22,6 +24,9 @@ import com.dorleto.flowercrown.photoeditor.ui.fragment.MoreAppHorizontalFragment
 
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.util.Timer;
+import java.util.TimerTask;
 import java.util.function.BooleanSupplier;
 
 import mylibsutil.util.SharePrefUtils;
@@ -31,12 +36,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,13 +54,15 @@ public class OldVersionClassesTest {
             + "{'name':'Cached B','packageName':'com.example.b'},{'name':'Cached C','packageName':'com.example.c'},"
             + "{'name':'Cached D','packageName':'com.example.d'}]}";
 
+    private ActivityController<FragmentActivity> hostController;
     private FragmentActivity host;
 
     @Before
     public void setUp() throws Exception {
         TestSupport.startServer();
         TestSupport.resetAds();
-        host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        hostController = Robolectric.buildActivity(FragmentActivity.class).setup();
+        host = hostController.get();
     }
 
     /** MenuFragment: its icons start the editor, the gallery (or say there is no photo), rating and the app list. */
@@ -74,7 +83,8 @@ public class OldVersionClassesTest {
         TestSupport.delete(saved);
     }
 
-    /** ExitDialogFragment: more apps from the API but no installed one; Cancel dismisses, Rate, Close finishes. */
+    /** ExitDialogFragment (with or without arguments): more apps from the API but no installed one; Cancel dismisses,
+     * Rate, Close finishes. */
     @Test
     public void exitDialogListsAppsAndItsButtonsWork() {
         install("com.example.collagepro");
@@ -83,12 +93,12 @@ public class OldVersionClassesTest {
         RecyclerView list = moreAppList(dialog);
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("Sticker Maker", ((TextView) list.getChildAt(0).findViewById(R.id.text_app_name)).getText());
-        assertButtons(dialog, ExitDialogFragment.newInstance(new Bundle()));
+        assertButtons(dialog, ExitDialogFragment.newInstance());
     }
 
-    /** ExitAndAdsDialog: pages of the API's games, advancing every 2 s; Cancel/Rate/Close. */
+    /** ExitAndAdsDialog: pages of the API's games, advancing every 2 s until it closes; Cancel/Rate/Close. */
     @Test
-    public void exitAndAdsDialogPagesAdvanceAndButtonsWork() {
+    public void exitAndAdsDialogPagesAdvanceAndButtonsWork() throws Exception {
         ExitAndAdsDialog dialog = ExitAndAdsDialog.newInstance(new Bundle());
         show(dialog);
         ViewPager pager = (ViewPager) dialog.getView().findViewById(R.id.fragment_more_app);
@@ -99,6 +109,42 @@ public class OldVersionClassesTest {
         assertTrue(System.currentTimeMillis() - start > 1500);
         assertTrue(SharePrefUtils.getString("MORE_GAME_APP", "").contains("Game Two"));
         assertButtons(dialog, ExitAndAdsDialog.newInstance(new Bundle()));
+        Field timer = ExitAndAdsDialog.class.getDeclaredField("timer");
+        timer.setAccessible(true);
+        Timer closed = (Timer) timer.get(dialog);
+        assertThrows(IllegalStateException.class, () -> closed.schedule(new TimerTask() {
+            @Override
+            public void run() {
+            }
+        }, 0));
+    }
+
+    /** Exit dialogs: ExitAndAdsDialog closed before its list arrives, or both shown while the screen rotates; the
+     * screen goes on. */
+    @Test
+    public void exitDialogsSurviveEarlyCloseAndRotation() {
+        FragmentManager fm = host.getSupportFragmentManager();
+        ExitAndAdsDialog ads = ExitAndAdsDialog.newInstance(new Bundle());
+        ads.show(fm, "dialog");
+        fm.executePendingTransactions();
+        ads.getView().getViewTreeObserver().dispatchOnGlobalLayout();
+        ads.dismiss();
+        fm.executePendingTransactions();
+        TestSupport.idleUntil(() -> SharePrefUtils.getString("MORE_GAME_APP", "").contains("Game Two"));
+        ShadowLooper.idleMainLooper();
+
+        ExitAndAdsDialog rotated = ExitAndAdsDialog.newInstance(new Bundle());
+        show(rotated);
+        ViewPager pager = (ViewPager) rotated.getView().findViewById(R.id.fragment_more_app);
+        TestSupport.idleUntil(() -> pager.getAdapter() != null);
+        show(ExitDialogFragment.newInstance(new Bundle()));
+        host = hostController.recreate().get();
+        ShadowLooper.idleMainLooper();
+        int shown = 0;
+        for (Fragment f : host.getSupportFragmentManager().getFragments())
+            if (f instanceof DialogFragment && ((DialogFragment) f).getDialog().isShowing())
+                shown++;
+        assertEquals(2, shown);
     }
 
     /** ExitAndAdsDialog's rules: cached JSON when not reloading, or reloading offline; installed games left out. */
@@ -113,7 +159,8 @@ public class OldVersionClassesTest {
         assertEquals(3, adsPages());
     }
 
-    /** MoreAppHorizontalFragment: the cache unless reloading, then the API's list (cached); a tap opens the store. */
+    /** MoreAppHorizontalFragment: the cache unless reloading, then the API's list (cached); a tap opens the store; it
+     * also shows when added to a container, and its list may arrive after it was removed. */
     @Test
     public void moreAppStripCacheOrReloadAndTapOpensStore() {
         SharePrefUtils.putString("MORE_FRAME", CACHED);
@@ -134,6 +181,13 @@ public class OldVersionClassesTest {
         list = moreAppList(dialog);
         assertEquals("Sticker Maker", ((TextView) list.getChildAt(0).findViewById(R.id.text_app_name)).getText());
         assertTrue(SharePrefUtils.getString("MORE_FRAME", "").contains("Collage Pro"));
+        SharePrefUtils.putString("MORE_FRAME", "");
+        MoreAppHorizontalFragment added = new MoreAppHorizontalFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, added).commitNow();
+        assertTrue(added.getView().getParent() == host.findViewById(android.R.id.content));
+        host.getSupportFragmentManager().beginTransaction().remove(added).commitNow();
+        TestSupport.idleUntil(() -> SharePrefUtils.getString("MORE_FRAME", "").contains("Collage Pro"));
+        ShadowLooper.idleMainLooper();
     }
 
     private int adsPages() {

@@ -166,8 +166,10 @@ public class PhotoDetailActivity extends BaseActivity implements ActivityCompat.
     }
 
     /**
-     * Delete and share need a non-empty list. The wallpaper action saves the current path under
-     * "KEY_SAVE_PATH_PHOTO_BACKGROUND" before opening the live wallpaper picker.
+     * Delete, share and wallpaper need the shown list: before the pager has its adapter (read
+     * permission not granted yet, or no list passed) they do nothing. The wallpaper action saves
+     * the current path under "KEY_SAVE_PATH_PHOTO_BACKGROUND" before opening the live wallpaper
+     * picker.
      */
     @OnClick({R.id.image_delete_photo, R.id.image_set_wallpaper, R.id.image_share_photo, R.id.image_back})
     public void OnClick(View view) {
@@ -176,20 +178,22 @@ public class PhotoDetailActivity extends BaseActivity implements ActivityCompat.
                 finish();
                 break;
             case R.id.image_delete_photo:
-                if (mPhotoFiles != null && mPhotoFiles.size() > 0) {
+                if (mAdapter != null && mPhotoFiles.size() > 0) {
                     deletePhoto(getCurrentPhoto());
                 }
                 break;
             case R.id.image_share_photo:
-                if (mPhotoFiles != null && mPhotoFiles.size() > 0) {
+                if (mAdapter != null && mPhotoFiles.size() > 0) {
                     shareImage(getCurrentPhoto());
                 }
                 break;
             case R.id.image_set_wallpaper:
-                File currentPhoto = getCurrentPhoto();
-                String path = currentPhoto.getAbsolutePath();
-                SharePrefUtils.putString("KEY_SAVE_PATH_PHOTO_BACKGROUND", path);
-                UtilLib.nextChoseLiveWallpaper(this, MainLiveWallpaperService.class);
+                if (mAdapter != null && mPhotoFiles.size() > 0) {
+                    File currentPhoto = getCurrentPhoto();
+                    String path = currentPhoto.getAbsolutePath();
+                    SharePrefUtils.putString("KEY_SAVE_PATH_PHOTO_BACKGROUND", path);
+                    UtilLib.nextChoseLiveWallpaper(this, MainLiveWallpaperService.class);
+                }
                 break;
         }
     }
@@ -257,15 +261,29 @@ public class PhotoDetailActivity extends BaseActivity implements ActivityCompat.
     }
 
     /**
-     * Shows one file, filling the page and scaled to fit from the start corner.
+     * Shows one file, filling the page and scaled to fit from the start corner. The file is also
+     * kept in the arguments, so a page restored after rotation shows it again.
      */
     @SuppressLint("ValidFragment")
     public static class ImageFragment extends BaseFragment {
+        private static final String KEY_IMAGE_FILE = "IMAGE_FILE";
         private File mImageFile;
         private ImageView mImage;
 
+        public ImageFragment() {
+        }
+
         public ImageFragment(File image) {
             mImageFile = image;
+            Bundle args = new Bundle();
+            args.putSerializable(KEY_IMAGE_FILE, image);
+            setArguments(args);
+        }
+
+        @Override
+        public void onCreate(@Nullable Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            mImageFile = (File) getArguments().getSerializable(KEY_IMAGE_FILE);
         }
 
         public File getImageSource() {

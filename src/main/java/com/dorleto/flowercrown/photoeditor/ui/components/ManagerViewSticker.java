@@ -16,6 +16,7 @@ import com.dorleto.flowercrown.photoeditor.ui.activity.MainActivity;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -179,10 +180,10 @@ public class ManagerViewSticker implements OnGridHorizontalClickListener {
             // AssetManager.open expects.
             String assetPath = fullPath.substring("file:///android_asset/".length(),fullPath.length());
             Bitmap sticker = null;
-            try {
+            try (InputStream in = mainActivity.getAssets().open(assetPath)) {
                 // If opening or decoding fails, sticker stays null and is still passed to
                 // onStickerEmoticonClick.
-                sticker = BitmapFactory.decodeStream(mainActivity.getAssets().open(assetPath));
+                sticker = BitmapFactory.decodeStream(in);
             } catch (IOException e) {
                 e.printStackTrace();
             }

@@ -75,7 +75,8 @@ public class ManagerViewTools {
 
     /**
      * ACTION_DOWN highlights the button, stores its bounds and sends tab 0 (press). A move outside
-     * those bounds, or ACTION_UP, restores the background and sends tab 1 (release).
+     * those bounds, or ACTION_UP, restores the background and sends tab 1 (release). A release
+     * outside clears the bounds, so the rest of that touch sends nothing more.
      */
     public void handlerButtonTools(final View view) {
         view.setOnTouchListener(new View.OnTouchListener() {
@@ -89,9 +90,13 @@ public class ManagerViewTools {
                     view.setBackgroundColor(mainActivity.getResources().getColor(R.color.bg_button_bottom_selected));
                     rect = new Rect(v.getLeft(), v.getTop(), v.getRight(), v.getBottom());
                     onClick(id, 0);
+                } else if (rect == null) {
+                    // already released when the finger moved off the button
+                    isPressNormal = true;
                 } else if (!rect.contains(v.getLeft() + (int) event.getX(), v.getTop() + (int) event.getY())) {
                     // finger moved off the button: release it
                     isPressNormal = true;
+                    rect = null;
                     view.setBackgroundColor(mainActivity.getResources().getColor(R.color.bg_tran));
                     if (view.getId() == R.id.btnClose)
                         view.setBackgroundColor(mainActivity.getResources().getColor(R.color.bgButtonClose));

@@ -70,8 +70,8 @@ public class RectangleFrame extends RectangleBaseClipping {
     }
 
     /**
-     * Routes the loader's outcome to onLoad. A cancelled download starts load() again, which shows
-     * the progress dialog again.
+     * Routes the loader's outcome to onLoad. A cancelled download is started again with the same
+     * onLoad, under the progress dialog already shown.
      */
     void downloadFrame(String downloadUrl, final OnLoadImageFromURL onLoad) {
         MyImageLoader.download(mainActivity, downloadUrl, new FakeImageSimpleImageLoadingListener(MyImageLoader.getSingleFakeImage(mainActivity, downloadUrl)) {
@@ -91,7 +91,7 @@ public class RectangleFrame extends RectangleBaseClipping {
 
             @Override
             public void onLoadingCancelled(String imageUri, View view) {
-                load(imageUri, onLoad);
+                downloadFrame(imageUri, onLoad);
             }
         }, new ImageLoadingProgressListener() {
             @Override

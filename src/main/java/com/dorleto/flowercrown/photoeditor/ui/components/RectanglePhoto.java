@@ -10,6 +10,7 @@ import com.dorleto.flowercrown.photoeditor.ui.activity.MainActivity;
 import com.dorleto.flowercrown.photoeditor.ui.dialog.DialogChoosePhoto;
 import com.dorleto.flowercrown.photoeditor.ui.interfaces.OnSetSpriteForTools;
 
+import java.io.InputStream;
 import java.util.ArrayList;
 
 import mylibsutil.myinterface.IDoBackGround;
@@ -150,19 +151,25 @@ public class RectanglePhoto extends RectangleBaseClipping {
     }
 
     /**
-     * If decoding yields null, the button, colour and save state stay as they were.
+     * Decodes in the background; the scene changes then run on the engine's update thread. If
+     * decoding yields null, the button, colour and save state stay as they were.
      */
     public void reLoad(final Uri mImageCaptureUri) {
         UtilLib.showLoading(mainActivity);
         UtilLib.doBackGround(new IDoBackGround() {
             @Override
             public void onDoBackGround(boolean isCancelled) {
-                Bitmap mBitmap = getBimapFromUri(mImageCaptureUri);
+                final Bitmap mBitmap = getBimapFromUri(mImageCaptureUri);
                 if (mBitmap != null) {
-                    reLoad(mBitmap);
-                    removeBtnAdd();
-                    setColor(Color.TRANSPARENT);
-                    MainActivity.isSave = false;
+                    mainActivity.mEngine.runOnUpdateThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            reLoad(mBitmap);
+                            removeBtnAdd();
+                            setColor(Color.TRANSPARENT);
+                            MainActivity.isSave = false;
+                        }
+                    });
                 }
             }
 
@@ -184,17 +191,21 @@ public class RectanglePhoto extends RectangleBaseClipping {
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
 
-            BitmapFactory.decodeStream(mainActivity.getContentResolver().openInputStream(mImageCaptureUri), null, options);
+            try (InputStream in = mainActivity.getContentResolver().openInputStream(mImageCaptureUri)) {
+                BitmapFactory.decodeStream(in, null, options);
+            }
             int imageHeight = options.outHeight;
             int imageWidth = options.outWidth;
 
             options.inJustDecodeBounds = false;
 
-            if (imageWidth > ConfigScreen.SCREENWIDTH * 1.5f || imageHeight > ConfigScreen.SCREENHEIGHT * 1.5f) {
-                options.inSampleSize = 2;
-                bitmap = BitmapFactory.decodeStream(mainActivity.getContentResolver().openInputStream(mImageCaptureUri), null, options);
-            } else {
-                bitmap = BitmapFactory.decodeStream(mainActivity.getContentResolver().openInputStream(mImageCaptureUri));
+            try (InputStream in = mainActivity.getContentResolver().openInputStream(mImageCaptureUri)) {
+                if (imageWidth > ConfigScreen.SCREENWIDTH * 1.5f || imageHeight > ConfigScreen.SCREENHEIGHT * 1.5f) {
+                    options.inSampleSize = 2;
+                    bitmap = BitmapFactory.decodeStream(in, null, options);
+                } else {
+                    bitmap = BitmapFactory.decodeStream(in);
+                }
             }
             bitmap = scaleBitmap(bitmap);
             return bitmap;

@@ -105,6 +105,14 @@ public class ExitAndAdsDialog extends DialogFragment
         return fragment;
     }
 
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        // The style only applies when set before the dialog is created.
+        setStyle(DialogFragment.STYLE_NO_TITLE, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+    }
+
     /**
      * Fullscreen, no title, transparent window background, so only the layout's own drawing shows.
      */
@@ -217,7 +225,7 @@ public class ExitAndAdsDialog extends DialogFragment
 
     /**
      * Moves the pager every given number of seconds, starting at once. The period is in
-     * milliseconds, so 2 becomes 2000.
+     * milliseconds, so 2 becomes 2000. The timer is cancelled with the view.
      */
     public void pageSwitcher(int seconds)
     {
@@ -266,6 +274,16 @@ public class ExitAndAdsDialog extends DialogFragment
         }
     }
 
+    @Override
+    public void onDestroyView()
+    {
+        if (timer != null)
+        {
+            timer.cancel();
+        }
+        super.onDestroyView();
+    }
+
     /**
      * Only cancel, rate and close are bound here. Close also finishes the host activity.
      */
@@ -309,15 +327,16 @@ public class ExitAndAdsDialog extends DialogFragment
 
 
     /**
-     * A null or empty list hides the top area and starts no timer. Apps that are already installed
-     * are dropped before paging.
+     * Apps that are already installed are dropped first. A null list, or none left, hides the top
+     * area and starts no timer.
      */
     private void showListPhoto(List<MoreApp> data)
     {
+        if (data != null) data = getAppNotInstalled(data);
         if (data != null && data.size() > 0)
         {
             mLinearTop.setVisibility(View.VISIBLE);
-            mAdapter = new ListImageAdapter(getChildFragmentManager(), getAppNotInstalled(data));
+            mAdapter = new ListImageAdapter(getChildFragmentManager(), data);
             mPager.setAdapter(mAdapter);
             mPager.setCurrentItem(0);
             pageSwitcher(2);
@@ -331,7 +350,7 @@ public class ExitAndAdsDialog extends DialogFragment
 
     /**
      * Requests the list for this app's package name. On success the list is cached as JSON and
-     * shown; on failure it is only logged.
+     * shown while the dialog is still added; on failure it is only logged.
      */
     private void getListMoreGame()
     {
@@ -344,7 +363,7 @@ public class ExitAndAdsDialog extends DialogFragment
                 Gson gson = new Gson();
                 String json = gson.toJson(moreApp);
                 cacheData(json);
-                showListPhoto(moreApp.getListMoreApp());
+                if (isAdded()) showListPhoto(moreApp.getListMoreApp());
             }
 
             @Override
@@ -390,16 +409,32 @@ public class ExitAndAdsDialog extends DialogFragment
 
 
     /**
-     * Page that shows one app image. Tapping it opens that app's target.
+     * Page that shows one app image. Tapping it opens that app's target. The app is also kept in
+     * the arguments, so a page restored after rotation shows it again.
      */
     public static class ImageFragment extends BaseFragment
     {
+        private static final String KEY_APP_INFO = "APP_INFO";
         private ImageView mImage;
         private MoreApp mAppInfo;
+
+        public ImageFragment()
+        {
+        }
 
         public ImageFragment(MoreApp appInfo)
         {
             mAppInfo = appInfo;
+            Bundle args = new Bundle();
+            args.putSerializable(KEY_APP_INFO, appInfo);
+            setArguments(args);
+        }
+
+        @Override
+        public void onCreate(@Nullable Bundle savedInstanceState)
+        {
+            super.onCreate(savedInstanceState);
+            mAppInfo = (MoreApp) getArguments().getSerializable(KEY_APP_INFO);
         }
 
         @Nullable
@@ -426,6 +461,12 @@ public class ExitAndAdsDialog extends DialogFragment
             });
 
             int width = ((ExitAndAdsDialog) getParentFragment()).mTargetWidth;
+            if (width == 0)
+            {
+                // A page restored after rotation comes before the dialog's first layout; the
+                // fullscreen root is the screen's width.
+                width = getResources().getDisplayMetrics().widthPixels;
+            }
             // Keeps the 500:750 ratio for the root width.
             int height = ((ORIGIN_HEIGHT * width) / ORIGIN_WIDTH);
             Glide.with(getContext()).load(mAppInfo.getUrlImage()).asBitmap().diskCacheStrategy(DiskCacheStrategy.ALL).into(new SimpleTarget<Bitmap>(width, height)

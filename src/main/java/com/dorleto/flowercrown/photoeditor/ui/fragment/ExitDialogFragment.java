@@ -51,7 +51,7 @@ public class ExitDialogFragment extends DialogFragment
 
     public static ExitDialogFragment newInstance()
     {
-        return newInstance(null);
+        return newInstance(new Bundle());
     }
 
     public static ExitDialogFragment newInstance(Bundle data)
@@ -72,6 +72,8 @@ public class ExitDialogFragment extends DialogFragment
     public void onCreate(@Nullable Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
+        // The style only applies when set before the dialog is created.
+        setStyle(DialogFragment.STYLE_NO_TITLE, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
     }
 
     @Nullable
@@ -155,12 +157,18 @@ public class ExitDialogFragment extends DialogFragment
 
     /**
      * Removes the embedded more-app fragment when the dialog is dismissed. The transaction is
-     * committed even when there is nothing to remove.
+     * committed even when there is nothing to remove. A dialog dismissed as its screen is
+     * destroyed (a rotation) has no fragment manager left, and the restored dialog finds the
+     * embedded fragment again.
      */
     @Override
     public void onDismiss(DialogInterface dialog)
     {
         super.onDismiss(dialog);
+        if (getFragmentManager() == null)
+        {
+            return;
+        }
         FragmentTransaction ft = getFragmentManager().beginTransaction();
         if (fragment != null)
         {

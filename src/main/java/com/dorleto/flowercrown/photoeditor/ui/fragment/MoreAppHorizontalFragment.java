@@ -76,7 +76,7 @@ public class MoreAppHorizontalFragment extends BaseFragment implements OnRecycle
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Builds the list in the "more frame" text, which onFailed may hide again.
-        mRootView = inflater.inflate(R.layout.fragment_recycler_more_app, container, true);
+        mRootView = inflater.inflate(R.layout.fragment_recycler_more_app, container, false);
         ButterKnife.bind(this, mRootView);
         setVisibleMoreFrameText(true);
         return mRootView;
@@ -149,8 +149,8 @@ public class MoreAppHorizontalFragment extends BaseFragment implements OnRecycle
                         String json = gson.toJson(moreApp);
                         cacheData(json);
 
-                        // set menu list more app
-                        setMenuListMoreApp(moreApp.getListMoreApp());
+                        // set menu list more app, unless the fragment has left its screen
+                        if (isAdded()) setMenuListMoreApp(moreApp.getListMoreApp());
                     }
 
                     @Override
