@@ -330,7 +330,7 @@ public class MainActivity extends BaseGame implements OnLayoutBottom, OnLayoutTo
 
                     if (mBitmap != null) {
                         // Type 3 marks text items, while stickers use type 2.
-                        rectangleTextAndSticker.addItem(mBitmap, 3);
+                        rectangleTextAndSticker.addItem(mBitmap, AppConst.TYPE_TEXT);
                         isSave = false;
                     }
                 }
@@ -359,7 +359,7 @@ public class MainActivity extends BaseGame implements OnLayoutBottom, OnLayoutTo
         caculatorRectangleCapture();
 
         // The timestamp in the name gives each save its own file.
-        myScreenCapture.capture(this, "Picture" + System.currentTimeMillis() + ".png", 0, new OnCapture() {
+        myScreenCapture.capture(this, "Picture" + System.currentTimeMillis() + ".png", AppConst.ACTION_SAVE, new OnCapture() {
 
             @Override
             public void onSuccess(final String pathFile) {
@@ -415,7 +415,7 @@ public class MainActivity extends BaseGame implements OnLayoutBottom, OnLayoutTo
         caculatorRectangleCapture();
 
         // The fixed name means each share overwrites the previous share file.
-        myScreenCapture.capture(this, "share.png.png", 1, new OnCapture() {
+        myScreenCapture.capture(this, "share.png.png", AppConst.ACTION_SHARE, new OnCapture() {
 
             @Override
             public void onSuccess(final String pathFile) {
@@ -458,7 +458,7 @@ public class MainActivity extends BaseGame implements OnLayoutBottom, OnLayoutTo
 
     public void onStickerEmoticonClick(Bitmap bitmap) {
         if (bitmap != null) {
-            rectangleTextAndSticker.addItem(bitmap, 2);
+            rectangleTextAndSticker.addItem(bitmap, AppConst.TYPE_STICKER);
             isSave = false;
         }
     }
@@ -630,7 +630,7 @@ public class MainActivity extends BaseGame implements OnLayoutBottom, OnLayoutTo
         managerViewTopBottom.managerViewTools.setVisibleLayoutTools(View.VISIBLE, true, type);
         // Only stickers, type 2, get the seek bar. Selecting anything else hides the text and
         // sticker borders and the seek bar.
-        if (type == 2) {
+        if (type == AppConst.TYPE_STICKER) {
             mManagerSeekBarForSticker.setVisibleManagerSeekBarForSticker(View.VISIBLE);
             mManagerSeekBarForSticker.setSticker(mSprite);
         } else {
@@ -644,7 +644,7 @@ public class MainActivity extends BaseGame implements OnLayoutBottom, OnLayoutTo
         // Only the photo, type 1, resizes the overlay layers and records the size that
         // caculatorRectangleCapture uses for the capture area. A collage (more than one slot)
         // gives them the whole main rectangle instead.
-        if (type == 1) {
+        if (type == AppConst.TYPE_PHOTO) {
             RectangularShape mArea = getIntent().getIntExtra(AppConst.BUNDLE_KEY_GRID_STYLE, 1) > 1 ? mRectangleMain : mSprite;
             rectangleTextAndSticker.resizeRectangleContent(mArea);
             rectangleFilter.resizeRectangleFilter(mArea);
@@ -656,7 +656,7 @@ public class MainActivity extends BaseGame implements OnLayoutBottom, OnLayoutTo
 
     @Override
     public void onDeleteSprite() {
-        managerViewTopBottom.managerViewTools.setVisibleLayoutTools(View.GONE, true, 1);
+        managerViewTopBottom.managerViewTools.setVisibleLayoutTools(View.GONE, true, AppConst.TYPE_PHOTO);
         // Clearing the sprite turns later tool actions into no-ops. Deletion still counts as an
         // unsaved edit.
         spriteTools = null;

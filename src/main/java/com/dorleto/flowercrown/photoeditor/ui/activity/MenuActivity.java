@@ -16,6 +16,7 @@ import base.libs.andengine.ConfigScreen;
 
 import com.bazooka.networklibs.core.model.PhotoFrames;
 import com.dorleto.flowercrown.photoeditor.AppConst;
+import com.dorleto.flowercrown.photoeditor.RequestCode;
 import com.dorleto.flowercrown.R;
 import com.dorleto.flowercrown.photoeditor.ui.components.TYPE_PHOTO_EDITOR;
 import com.google.android.gms.ads.AdSize;
@@ -162,7 +163,7 @@ public class MenuActivity extends BaseActivityAndengine {
         ListView listViewListAppMenuLeft = (ListView) findViewById(R.id.list_slider_menu);
         AdSize adSize = new AdSize(280, 80);
         MenuLeft menuLeft = new MenuLeft(MenuActivity.this, "ca-app-pub-0000000000000000~0000000000", listViewListAppMenuLeft, "ca-app-pub-0000000000000000/0000000002",
-                2, adSize, R.layout.item_menu_list_app);
+                AppConst.INDEX_ADS_LIST_APP_MENU_LEFT, adSize, R.layout.item_menu_list_app);
         menuLeft.loadDataFromAPI();
 //        END MORE APPS
     }
@@ -331,8 +332,8 @@ public class MenuActivity extends BaseActivityAndengine {
     private void pickImage(int action){
         actionPicPhoto = action;
         Intent mIntent = new Intent(this, PickImageExtendsActivity.class);
-        mIntent.putExtra("KEY_LIMIT_MAX_IMAGE", 9);
-        mIntent.putExtra("KEY_LIMIT_MIN_IMAGE", 1);
+        mIntent.putExtra("KEY_LIMIT_MAX_IMAGE", AppConst.MAX_SIZE_SELECT_PHOTO);
+        mIntent.putExtra("KEY_LIMIT_MIN_IMAGE", AppConst.MIN_SIZE_SELECT_PHOTO);
 
         mIntent.putExtra( "KEY_ADMOB_BANNER", "ca-app-pub-0000000000000000/0000000003");
         mIntent.putExtra( "KEY_ADMOB_APP_ID", "ca-app-pub-0000000000000000~0000000000");
@@ -340,7 +341,7 @@ public class MenuActivity extends BaseActivityAndengine {
         mIntent.putExtra( "KEY_ADMOB_NATIVE_ALBUM", "ca-app-pub-0000000000000000/0000000004");
 
         mIntent.putExtra("KEY_ACTION", action);
-        startActivityForResult(mIntent, 110);
+        startActivityForResult(mIntent, RequestCode.PICK_IMAGE);
     }
 
     private ArrayList<String> pathList;
@@ -351,7 +352,7 @@ public class MenuActivity extends BaseActivityAndengine {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
-            if (requestCode == 110) {
+            if (requestCode == RequestCode.PICK_IMAGE) {
 
                 // A null or empty collage list is ignored, and the menu stays. actionPicPhoto
                 // keeps its value, so a later 110 result is read the same way until pickImage runs
@@ -366,7 +367,7 @@ public class MenuActivity extends BaseActivityAndengine {
                     pathFile = data.getExtras().getString("KEY_PATH_IMAGE_RESULT");
                     nextPhotoEditorActivity(TYPE_PHOTO_EDITOR.PHOTO_EDITOR);
                 }
-            } else if (requestCode == 106) {
+            } else if (requestCode == RequestCode.PHOTO_FRAMES_SCREEN) {
                 // A missing frame type arrives as -1 and is passed on unchanged.
                 pathFileFrame = data.getStringExtra("BUNDLE_KEY_FRAME_PATH");
                 typeFrame = data.getIntExtra("BUNDLE_KEY_PHOTO_FRAME_TYPE", -1);

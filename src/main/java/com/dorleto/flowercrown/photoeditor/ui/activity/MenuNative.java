@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.dorleto.flowercrown.photoeditor.AppConst;
+import com.dorleto.flowercrown.photoeditor.RequestCode;
 import com.dorleto.flowercrown.R;
 import com.google.android.gms.ads.AdSize;
 
@@ -199,7 +200,7 @@ public class MenuNative implements View.OnClickListener, OnCustomClickListener {
                 Intent intentPhotoFrame = new Intent(menuActivity, PhotoFrameActivity.class);
                 // MenuActivity's onActivityResult receives the frame result under request code
                 // 106. MenuScene uses the same code, so keep the two equal.
-                menuActivity.startActivityForResult(intentPhotoFrame, 106);
+                menuActivity.startActivityForResult(intentPhotoFrame, RequestCode.PHOTO_FRAMES_SCREEN);
                 break;
 
             case R.id.btnPhotoCollage:
@@ -212,7 +213,7 @@ public class MenuNative implements View.OnClickListener, OnCustomClickListener {
                     public void doWork() {
                         // 107 is the code passed with the storage permission check. openMyPhoto
                         // runs here only when isPermissionAllow returns true.
-                        if (UtilLib.getInstance().isPermissionAllow(menuActivity, 107, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                        if (UtilLib.getInstance().isPermissionAllow(menuActivity, RequestCode.CODE_NEXT_MY_PHOTO, Manifest.permission.READ_EXTERNAL_STORAGE)) {
                             menuActivity.openMyPhoto();
                         }
                     }

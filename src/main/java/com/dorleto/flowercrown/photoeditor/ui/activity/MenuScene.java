@@ -6,6 +6,7 @@ import android.content.Intent;
 import base.libs.andengine.ConfigScreen;
 
 import com.dorleto.flowercrown.photoeditor.AppConst;
+import com.dorleto.flowercrown.photoeditor.RequestCode;
 import com.dorleto.flowercrown.photoeditor.ui.base.BaseSpriteMenu;
 import com.dorleto.flowercrown.photoeditor.ui.interfaces.IButtonSprite;
 
@@ -114,7 +115,7 @@ public class MenuScene implements IButtonSprite {
         bg_SP.setHeight(sHeight);
         mRectangle.attachChild(bg_SP);
         // bottom row: collage, gallery, rate
-        pWidth = sWidth * btnPhotoCollage.getWidth() / 720;
+        pWidth = sWidth * btnPhotoCollage.getWidth() / AppConst.SCREEN_ORIGIN_WIDTH;
         // Height follows from width so the texture keeps its aspect ratio. For example, at 1080
         // wide: 1080 * 240 / 720 = 360 wide and 360 * 266 / 240 = 399 high.
         pHeight = pWidth * btnPhotoCollage.getHeight() / btnPhotoCollage.getWidth();
@@ -142,7 +143,7 @@ public class MenuScene implements IButtonSprite {
         mRectangle.attachChild(btnRate_SP);
 
         // row above: makeup, photo frame
-        pWidth = sWidth * btnMakeup.getWidth() / 720;
+        pWidth = sWidth * btnMakeup.getWidth() / AppConst.SCREEN_ORIGIN_WIDTH;
         // Each of these buttons is 360/720 of the width, so the two fill one row.
         pHeight = pWidth * btnMakeup.getHeight() / btnMakeup.getWidth();
 
@@ -161,7 +162,7 @@ public class MenuScene implements IButtonSprite {
         mainScene.registerTouchArea(btnPhotoFrame_SP);
         mRectangle.attachChild(btnPhotoFrame_SP);
 
-        pWidth = sWidth * photo.getWidth() / 720;
+        pWidth = sWidth * photo.getWidth() / AppConst.SCREEN_ORIGIN_WIDTH;
         pHeight = pWidth * photo.getHeight() / photo.getWidth();
         pX = 0;
         // The photo strip sits directly on top of the two button rows.
@@ -171,7 +172,7 @@ public class MenuScene implements IButtonSprite {
         mRectangle.attachChild(photo_SP);
 
         // title centered horizontally, halfway between the top and the photo
-        pWidth = sWidth * txtTitle.getWidth() / 720;
+        pWidth = sWidth * txtTitle.getWidth() / AppConst.SCREEN_ORIGIN_WIDTH;
         pHeight = pWidth * txtTitle.getHeight() / txtTitle.getWidth();
         pX = ConfigScreen.SCREENWIDTH / 2 - pWidth / 2;
         // The title is centered vertically in the gap between the top edge and the photo.
@@ -180,7 +181,7 @@ public class MenuScene implements IButtonSprite {
         mRectangle.attachChild(txtTitle_SP);
 
         // top-right ad button with two alternating animated items behind it
-        pWidth = sWidth * btnAd.getWidth() / 720;
+        pWidth = sWidth * btnAd.getWidth() / AppConst.SCREEN_ORIGIN_WIDTH;
         pHeight = pWidth * btnAd.getHeight() / btnAd.getWidth();
         // The ad button sits at the top-right corner. Settings also uses pY = 0, so both share the
         // top edge.
@@ -203,7 +204,7 @@ public class MenuScene implements IButtonSprite {
         mainScene.registerTouchArea(btnAd_SP);
         mRectangle.attachChild(btnAd_SP);
 
-        pWidth = sWidth * btnSetting.getWidth() / 720;
+        pWidth = sWidth * btnSetting.getWidth() / AppConst.SCREEN_ORIGIN_WIDTH;
         pHeight = pWidth * btnSetting.getHeight() / btnSetting.getWidth();
         // Settings sits directly left of the ad button, sized from its own 92x100 ratio.
         pX = btnAd_SP.getX() - pWidth;
@@ -277,7 +278,7 @@ public class MenuScene implements IButtonSprite {
             UtilLib.getInstance().handlerDoWork(new IHandler() {
                 @Override
                 public void doWork() {
-                    if (UtilLib.getInstance().isPermissionAllow(menuActivity, 107, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                    if (UtilLib.getInstance().isPermissionAllow(menuActivity, RequestCode.CODE_NEXT_MY_PHOTO, Manifest.permission.READ_EXTERNAL_STORAGE)) {
                         menuActivity.openMyPhoto();
                     }
                 }
@@ -296,7 +297,7 @@ public class MenuScene implements IButtonSprite {
         } else if (mSprite == btnPhotoFrame_SP) {
             Intent intent = new Intent(menuActivity, PhotoFrameActivity.class);
             // Same request code 106 as MenuNative, so onActivityResult handles both menus alike.
-            menuActivity.startActivityForResult(intent, 106);
+            menuActivity.startActivityForResult(intent, RequestCode.PHOTO_FRAMES_SCREEN);
         } else if (mSprite == btnRate_SP) {
             UtilLib.getInstance().showDetailApp(menuActivity, menuActivity.getPackageName());
         }

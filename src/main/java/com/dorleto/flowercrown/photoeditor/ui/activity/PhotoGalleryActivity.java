@@ -196,7 +196,7 @@ public class PhotoGalleryActivity extends BaseActivity implements
             GridIconHorizontalPager.newInstance(this, getSupportFragmentManager(), mListPhoto)
                     .init(mDataFrame)
                     .targetSize(originIconWidth, originIconHeight)
-                    .grid(4, 5)
+                    .grid(AppConst.COLUMNS_GRID_GALLERY, 5)
                     .listener(PhotoGalleryActivity.this)
                     .show();
 

@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 import base.libs.andengine.ConfigScreen;
 
 import com.dorleto.flowercrown.R;
+import com.dorleto.flowercrown.photoeditor.AppConst;
 import com.dorleto.flowercrown.photoeditor.ui.activity.MainActivity;
 import com.dorleto.flowercrown.photoeditor.ui.interfaces.OnLayoutTools;
 
@@ -143,7 +144,7 @@ public class ManagerViewTools {
                 getOnLayoutTools().onRotateR(tab);
                 break;
             case R.id.btnClose:
-                if (tab == 1) setVisibleLayoutTools(View.GONE, true, 1);
+                if (tab == 1) setVisibleLayoutTools(View.GONE, true, AppConst.TYPE_PHOTO);
                 break;
         }
     }
@@ -157,7 +158,7 @@ public class ManagerViewTools {
             @Override
             public void doWork() {
                 if (visible == View.VISIBLE) {
-                    if (type == 1) {
+                    if (type == AppConst.TYPE_PHOTO) {
                         btnChangePhoto.setVisibility(View.VISIBLE);
                         btnFlipH.setVisibility(View.VISIBLE);
                         btnFlipV.setVisibility(View.VISIBLE);

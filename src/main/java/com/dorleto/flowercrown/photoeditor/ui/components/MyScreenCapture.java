@@ -26,7 +26,7 @@ public class MyScreenCapture {
             mScreenCapture = new ScreenCapture();
             mainActivity.getMainScene().attachChild(mScreenCapture);
         }
-        String path = (type == 0 ? AppConst.PATH_FILE_SAVE_PHOTO : AppConst.PATH_FILE_SAVE_SHARE_PHOTO) + fileName;
+        String path = (type == AppConst.ACTION_SAVE ? AppConst.PATH_FILE_SAVE_PHOTO : AppConst.PATH_FILE_SAVE_SHARE_PHOTO) + fileName;
         mScreenCapture.capture(mX, mY, mWidth, mHeight, path, new ScreenCapture.IScreenCaptureCallback() {
             @Override
             public void onScreenCaptured(String pFilePath) {

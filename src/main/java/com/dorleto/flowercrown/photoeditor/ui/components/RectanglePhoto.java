@@ -6,6 +6,7 @@ import android.net.Uri;
 
 import base.libs.andengine.ConfigScreen;
 
+import com.dorleto.flowercrown.photoeditor.AppConst;
 import com.dorleto.flowercrown.photoeditor.ui.activity.MainActivity;
 import com.dorleto.flowercrown.photoeditor.ui.dialog.DialogChoosePhoto;
 import com.dorleto.flowercrown.photoeditor.ui.interfaces.OnSetSpriteForTools;
@@ -141,7 +142,7 @@ public class RectanglePhoto extends RectangleBaseClipping {
     boolean touchPhoto(TouchEvent pSceneTouchEvent) {
         if (pSceneTouchEvent.isActionDown()) {
             if (onSetSpriteForTools != null)
-                onSetSpriteForTools.onSetSpriteForTools(photo, 1);
+                onSetSpriteForTools.onSetSpriteForTools(photo, AppConst.TYPE_PHOTO);
             isTouchRectanglePhoto = true;
         } else if (pSceneTouchEvent.isActionUp()) {
             isTouchRectanglePhoto = false;
@@ -247,8 +248,8 @@ public class RectanglePhoto extends RectangleBaseClipping {
         attachChild(photo);
         // The listener gets the new sprite both as the tool target and as a reload.
         if (onSetSpriteForTools != null) {
-            onSetSpriteForTools.onSetSpriteForTools(photo, 1);
-            onSetSpriteForTools.onReload(photo, 1);
+            onSetSpriteForTools.onSetSpriteForTools(photo, AppConst.TYPE_PHOTO);
+            onSetSpriteForTools.onReload(photo, AppConst.TYPE_PHOTO);
         }
     }
 
