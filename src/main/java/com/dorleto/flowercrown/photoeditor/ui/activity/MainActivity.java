@@ -612,8 +612,8 @@ public class MainActivity extends BaseGame implements OnLayoutBottom, OnLayoutTo
 
     @Override
     public void onShowHide(int visible) {
-        // 0 hides the bottom bar. Any other value shows it and hides the sticker seek bar.
-        if (visible == 0) {
+        // Shown tools hide the bottom bar. Hidden tools show it and hide the sticker seek bar.
+        if (visible == View.VISIBLE) {
             managerViewTopBottom.setVisibleLayoutBottom(View.GONE, true);
         } else {
             managerViewTopBottom.setVisibleLayoutBottom(View.VISIBLE, true);
