@@ -97,8 +97,8 @@ public class ManagerViewSticker implements OnGridHorizontalClickListener {
                 }
             });
 
-            for (String ticketName: files) {
-                mDataFrame.add(new FrameInfo(thumb_url + pathfolder + File.separator + ticketName));
+            for (String stickerName: files) {
+                mDataFrame.add(new FrameInfo(thumb_url + pathfolder + File.separator + stickerName));
             }
 
         } else {

@@ -91,8 +91,7 @@ public class MoreAppHorizontalFragment extends BaseFragment implements OnRecycle
     }
 
     private void setVisibleMoreFrameText(boolean enable) {
-        int i = enable ? View.VISIBLE : View.GONE;
-        mTextMoreFrame.setVisibility(i);
+        mTextMoreFrame.setVisibility(enable ? View.VISIBLE : View.GONE);
     }
 
     @Override

@@ -1,7 +1,8 @@
 package com.dorleto.flowercrown.photoeditor.ui.interfaces;
 
 /**
- * Tool bar actions; int parameters carry the amount for each step.
+ * Tool bar actions; the zoom and rotate tools get 0 when pressed and 1 when released, onShowHide
+ * the tool bar's new visibility.
  */
 public interface OnLayoutTools {
 

@@ -61,7 +61,7 @@ public class SaoBang extends BaseObjectLibsWallpaper {
         final Sprite mSprite = new Sprite(pX, pY, mStarTTR, mVertexBufferObjectManager);
         float deltaX = pToX - pX;
         float deltaY = pToY - pY;
-        float degree = (float) Math.atan2((double) deltaY, (double) deltaX);
+        float degree = (float) Math.atan2(deltaY, deltaX);
         // Radians to degrees minus 90, so the texture's downward axis follows the path. From
         // (300,-100) to (900,1920): atan2(2020,600) ≈ 73.5 degrees, giving about -16.5.
         float angle = (float) (((180.0f * degree) / 3.14) - 90.0);
