@@ -61,7 +61,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The editor's jobs (issue 5), driven from MenuActivity's intents and the editor's own views and scene touches.
+ * The editor's jobs, driven from MenuActivity's intents and the editor's own views and scene touches.
  * Robolectric's screen is 320x470: the editing area is 320x360 under a 24 px top bar.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -56,7 +56,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 6: the gallery, the photo detail screen, set wallpaper and the live wallpaper, on photos made here.
+ * The gallery, the photo detail screen, set wallpaper and the live wallpaper, on photos made here.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GalleryWallpaperJobsTest {

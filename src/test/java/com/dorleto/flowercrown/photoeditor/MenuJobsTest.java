@@ -63,7 +63,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 4: the splash, the menu's buttons and sprites, the drawer, the frame chooser and back, run from LoadingActivity.
+ * The splash, the menu's buttons and sprites, the drawer, the frame chooser and back, run from LoadingActivity.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MenuJobsTest {
